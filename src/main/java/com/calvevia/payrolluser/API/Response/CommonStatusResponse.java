@@ -1,0 +1,4 @@
+package com.calvevia.payrolluser.API.Response;
+
+public class CommonStatusResponse {
+}

@@ -1,0 +1,29 @@
+package com.calvevia.payrolluser.API.Response;
+
+import com.calvevia.payrolluser.API.Model.LeaveTypeModel;
+import com.google.gson.annotations.SerializedName;
+
+import java.util.ArrayList;
+
+public class LeaveTypeListResponse {
+    @SerializedName("status")
+    private boolean status;
+
+    @SerializedName("error_msg")
+    private String error_msg;
+
+    @SerializedName("data")
+    private ArrayList<LeaveTypeModel> data;
+
+    public boolean isStatus() {
+        return status;
+    }
+
+    public String getError_msg() {
+        return error_msg;
+    }
+
+    public ArrayList<LeaveTypeModel> getData() {
+        return data;
+    }
+}

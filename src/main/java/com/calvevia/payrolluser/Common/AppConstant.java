@@ -1,0 +1,6 @@
+package com.calvevia.payrolluser.Common;
+
+public class AppConstant {
+
+    public static final String[] SALARY_STATUS = {"All", "Paid", "Unpaid"};
+}
