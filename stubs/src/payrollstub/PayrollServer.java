@@ -12,6 +12,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
 import fi.iki.elonen.NanoHTTPD;
 
 import javax.imageio.ImageIO;
@@ -34,6 +35,7 @@ import java.time.Period;
 import java.time.format.DateTimeFormatter;
 import java.time.format.TextStyle;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.HashMap;
@@ -48,6 +50,15 @@ public class PayrollServer extends NanoHTTPD {
     private static final DateTimeFormatter OUT = DateTimeFormatter.ofPattern("dd/MM/yyyy");
     private static final DateTimeFormatter T12 = DateTimeFormatter.ofPattern("hh:mm a", Locale.ENGLISH);
 
+    /** Endpoints that carry staffSessionID (the others: staff/login, staff/register, staff/forgotpassword and the two old ones). */
+    private static final List<String> SESSION_CALLS = Arrays.asList("staff/logout", "staff/changepassword", "login/getMenuList",
+            "attendance/addBiologDefaults", "attendance/addBiolog", "tracking/isReachedGeofence", "tracking/addTrackingData",
+            "attendance/getBioLogList", "staff/getStaffProfileList", "attendance/getAttendanceRegisterList",
+            "attendance/getPermissionRegisterList", "attendance/getOTRegisterList", "salary/getPayslipList", "salary/getLoanPaymentList",
+            "attendance/shiftRoasterSubmitAction", "staff/getStaffMemoList", "salary/getLoanRequestList", "salary/addLoanRequest",
+            "attendance/getLeaveRequestRegisterList", "attendance/addLeaveRequest", "master/getList", "attendance/getLeaveBalance",
+            "report/getTimeSheetReport");
+
     private final Gson gson = new GsonBuilder().disableHtmlEscaping().create();
     private final String dataPath = System.getProperty("payroll.data", "stubs/payroll-data.json");
     private final List<String> sms = Collections.synchronizedList(new ArrayList<String>());
@@ -55,7 +66,7 @@ public class PayrollServer extends NanoHTTPD {
     private final Map<String, String> otps = new HashMap<String, String>();
     private final Random random = new Random();
     private JsonObject db;
-    private LocalDate today;
+    private LocalDate loadDay;
     private File uploads;
     private int seq;
 
@@ -83,7 +94,7 @@ public class PayrollServer extends NanoHTTPD {
             Reader r = new InputStreamReader(new FileInputStream(dataPath), StandardCharsets.UTF_8);
             db = new JsonParser().parse(r).getAsJsonObject();
             r.close();
-            today = LocalDate.now();
+            loadDay = LocalDate.now();
             offsets(db);
             expandAttendance();
             sessions.clear();
@@ -128,7 +139,13 @@ public class PayrollServer extends NanoHTTPD {
             if (path.startsWith("uploads/")) return file(path.substring(8));
             Map<String, String> p = new HashMap<String, String>();
             for (Map.Entry<String, List<String>> e : session.getParameters().entrySet()) {
-                p.put(e.getKey(), e.getValue().isEmpty() ? "" : e.getValue().get(0).trim());
+                p.put(e.getKey(), e.getValue().isEmpty() || e.getValue().get(0) == null ? "" : e.getValue().get(0).trim());
+            }
+            for (Map.Entry<String, String> f : new ArrayList<Map.Entry<String, String>>(files.entrySet())) {
+                if (!empty(p.get(f.getKey()))) continue;
+                // NanoHTTPD stores every part with a Content-Type (OkHttp's text parts too) as a file: a part without file name is a field.
+                p.put(f.getKey(), new String(Files.readAllBytes(Paths.get(f.getValue())), StandardCharsets.UTF_8).trim());
+                files.remove(f.getKey());
             }
             JsonObject answer;
             synchronized (this) {
@@ -157,6 +174,7 @@ public class PayrollServer extends NanoHTTPD {
             case "employeetracking/getbookExpenceList": return bookedExpenses(p);
             case "staff/getStaffProfileListVer1": return profileVer1(p);
         }
+        if (!SESSION_CALLS.contains(path)) return null;
         JsonObject me = staff(sessions.get(p.get("staffSessionID")));
         if (me == null) return fail("Session Expired");
         String id = s(me, "id");
@@ -282,9 +300,9 @@ public class PayrollServer extends NanoHTTPD {
                             && date(s(l, "dateFrom")).getYear() == today().getYear()) taken += leaveDays(l);
                 }
                 double allowed = dbl(s(type, "allowedDays"));
-                JsonObject bal = ok(one(o("leaveTypeID", s(type, "id"), "leaveType", s(type, "name"), "allowed", num(allowed),
-                        "taken", num(taken), "balance", num(allowed - taken))));
-                bal.addProperty("balance", num(allowed - taken));
+                JsonObject bal = ok(new JsonPrimitive(num(allowed - taken)));
+                bal.addProperty("allowed", num(allowed));
+                bal.addProperty("taken", num(taken));
                 return bal;
             case "report/getTimeSheetReport":
                 return timesheet(me, date(p.get("dateFrom")), date(p.get("dateTill")));
@@ -396,7 +414,9 @@ public class PayrollServer extends NanoHTTPD {
             String name = files.containsKey("document") ? v(p, "document") : "";
             String ext = name.matches(".*\\.[A-Za-z0-9]{1,5}$") ? name.substring(name.lastIndexOf('.')).toLowerCase(Locale.ROOT) : ".jpg";
             String stored = (++seq) + ext;
-            Files.copy(Paths.get(tmp), new File(uploads, stored).toPath(), StandardCopyOption.REPLACE_EXISTING);
+            File dest = new File(uploads, stored);
+            Files.copy(Paths.get(tmp), dest.toPath(), StandardCopyOption.REPLACE_EXISTING);
+            dest.deleteOnExit();
             docPath = "/uploads/" + stored;
         }
         int type = me.get("typeID").getAsInt();
@@ -460,7 +480,7 @@ public class PayrollServer extends NanoHTTPD {
             String id = s(g, "staffID");
             for (LocalDate d = date(s(g, "from")); !d.isAfter(date(s(g, "till"))); d = d.plusDays(1)) {
                 if (d.getDayOfWeek() == DayOfWeek.SUNDAY || !rows("attendance", id, "refdt", d, d).isEmpty()) continue;
-                int j = (int) Math.floorMod(d.toEpochDay() * 7, 13) - 4;
+                int j = (int) Math.floorMod(d.toEpochDay() * 7, 13L) - 4;
                 JsonObject a = o("staffID", id, "refdt", fmt(d), "intime", hm(minutes(s(g, "intime")) + j), "outtime", hm(minutes(s(g, "outtime")) + 2 * j - 3),
                         "lunchInTime", s(g, "lunchInTime"), "lunchOutTime", s(g, "lunchOutTime"), "session1", "Present", "session2", "Present", "statusID", "2");
                 for (JsonObject l : list("leaveRequests")) {
@@ -728,9 +748,9 @@ public class PayrollServer extends NanoHTTPD {
                 boolean number = v.isJsonPrimitive() && v.getAsJsonPrimitive().isNumber();
                 if (number && k.endsWith("Day")) {
                     o.remove(k);
-                    o.addProperty(k.substring(0, k.length() - 3), fmt(today.plusDays(v.getAsInt())));
+                    o.addProperty(k.substring(0, k.length() - 3), fmt(loadDay.plusDays(v.getAsInt())));
                 } else if (number && k.equals("monthOffset")) {
-                    LocalDate m = today.plusMonths(v.getAsInt());
+                    LocalDate m = loadDay.plusMonths(v.getAsInt());
                     o.remove(k);
                     o.addProperty("month", String.valueOf(m.getMonthValue()));
                     o.addProperty("year", String.valueOf(m.getYear()));

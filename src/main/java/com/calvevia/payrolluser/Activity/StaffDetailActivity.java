@@ -822,7 +822,7 @@ public class StaffDetailActivity extends AppCompatActivity implements View.OnCli
                             tvIfscCodeValue.setText(staffProfileModels.get(0).getIfsc());
                             // The image URL is a fixed prefix followed by the returned image path.
                             // An empty path shows the bundled placeholder instead of loading.
-                            strStaffProfile = "http://hr-portal.example"+staffProfileModels.get(0).getImagePath();
+                            strStaffProfile = APIClient.getHost()+staffProfileModels.get(0).getImagePath();
                             if (staffProfileModels.get(0).getImagePath().equalsIgnoreCase("")){
                                 ivProfile.setImageResource(R.drawable.ic_profiledummy);
                             }

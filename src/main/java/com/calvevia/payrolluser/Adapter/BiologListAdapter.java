@@ -10,6 +10,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.squareup.picasso.Picasso;
+import com.calvevia.payrolluser.API.APIClient;
 import com.calvevia.payrolluser.API.Model.BiologSubListModel;
 import com.calvevia.payrolluser.R;
 
@@ -88,7 +89,7 @@ public class BiologListAdapter extends RecyclerView.Adapter<BiologListAdapter.Vi
 
         // The URL is built even when the path is empty. The check below then shows the placeholder
         // instead of loading the bare host.
-        biologimage = "http://payroll.example" + biologSubListModels.get(i).getDocPath();
+        biologimage = APIClient.getHost() + biologSubListModels.get(i).getDocPath();
         if (biologSubListModels.get(i).getDocPath().equalsIgnoreCase("")) {
             viewHolder.ivProfile.setImageResource(R.drawable.ic_profiledummy);
         } else {

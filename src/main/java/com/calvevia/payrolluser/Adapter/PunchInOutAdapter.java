@@ -10,6 +10,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.squareup.picasso.Picasso;
+import com.calvevia.payrolluser.API.APIClient;
 import com.calvevia.payrolluser.API.Model.BiologSubListModel;
 import com.calvevia.payrolluser.R;
 
@@ -52,7 +53,7 @@ public class PunchInOutAdapter extends RecyclerView.Adapter<PunchInOutAdapter.Vi
         }
         // The doc path is appended to a fixed host prefix. This string is built even when the path
         // is empty, but it is loaded only when the path is not empty.
-        biologimage = "http://payroll.example" + biologSubListModels.get(i).getDocPath();
+        biologimage = APIClient.getHost() + biologSubListModels.get(i).getDocPath();
 
         // An empty path shows the placeholder drawable, which also replaces whatever image the
         // reused view was showing.

@@ -1,0 +1,89 @@
+package com.calvevia.payrolluser;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+
+import com.calvevia.payrolluser.Connection.LoginActivity;
+
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.concurrent.Callable;
+
+import payrollstub.PayrollServer;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Runs the app against the stand-in payroll server, started once and reloaded before each test. */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTestCase {
+    protected static PayrollServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        if (server == null) {
+            server = new PayrollServer(0);
+            server.start();
+        }
+        server.reset();
+        System.setProperty("payroll.baseUrl", "http://127.0.0.1:" + server.getListeningPort() + "/");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE,
+                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
+                Manifest.permission.CAMERA, Manifest.permission.CALL_PHONE, Manifest.permission.INTERNET,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+    }
+
+    /** Runs the main looper until the condition holds, as the phone's UI thread would while answers arrive. */
+    protected static void waitUntil(Callable<Boolean> condition) throws Exception {
+        long end = System.currentTimeMillis() + 10000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.call()) return;
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            Thread.sleep(10);
+        }
+    }
+
+    protected static void waitForToast() throws Exception {
+        waitUntil(() -> ShadowToast.getLatestToast() != null);
+    }
+
+    protected static void type(Activity activity, int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
+    }
+
+    protected static void click(Activity activity, int id) {
+        View view = activity.findViewById(id);
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Waits for the activity to start another one and returns its intent. */
+    protected static Intent nextStarted(Activity activity) throws Exception {
+        final Intent[] next = new Intent[1];
+        waitUntil(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
+        return next[0];
+    }
+
+    protected static <T extends Activity> T open(Class<T> type, Intent intent) {
+        return Robolectric.buildActivity(type, intent == null ? new Intent() : intent.setClass(RuntimeEnvironment.getApplication(), type)).setup().get();
+    }
+
+    /** Signs in through LoginActivity and returns the intent it starts. */
+    protected static Intent signIn(String mobile, String password) throws Exception {
+        LoginActivity login = open(LoginActivity.class, null);
+        type(login, R.id.edMobile, mobile);
+        type(login, R.id.edPassword, password);
+        click(login, R.id.btSubmit);
+        return nextStarted(login);
+    }
+}
