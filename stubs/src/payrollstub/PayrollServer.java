@@ -88,6 +88,13 @@ public class PayrollServer extends NanoHTTPD {
         }
     }
 
+    /** A copy of the stored records of one kind (e.g. "punches", "tracking"), for tests to see what the app sent. */
+    public synchronized List<JsonObject> records(String name) {
+        List<JsonObject> out = new ArrayList<JsonObject>();
+        for (JsonObject r : list(name)) out.add(r.deepCopy());
+        return out;
+    }
+
     /** Reloads the data file; ends all sessions, OTPs, SMS and uploads. */
     public synchronized void reset() {
         try {
@@ -144,7 +151,7 @@ public class PayrollServer extends NanoHTTPD {
             for (Map.Entry<String, String> f : new ArrayList<Map.Entry<String, String>>(files.entrySet())) {
                 if (!empty(p.get(f.getKey()))) continue;
                 // NanoHTTPD stores every part with a Content-Type (OkHttp's text parts too) as a file: a part without file name is a field.
-                p.put(f.getKey(), new String(Files.readAllBytes(Paths.get(f.getValue())), StandardCharsets.UTF_8).trim());
+                p.put(f.getKey(), !new File(f.getValue()).isFile() ? "" : new String(Files.readAllBytes(Paths.get(f.getValue())), StandardCharsets.UTF_8).trim());
                 files.remove(f.getKey());
             }
             JsonObject answer;

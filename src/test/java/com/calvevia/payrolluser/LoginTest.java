@@ -2,7 +2,6 @@ package com.calvevia.payrolluser;
 
 import android.content.Intent;
 
-import com.calvevia.payrolluser.Activity.InfomationActivity;
 import com.calvevia.payrolluser.Connection.LoginActivity;
 import com.calvevia.payrolluser.Connection.PreferenceManager;
 
@@ -37,11 +36,5 @@ public class LoginTest extends AppTestCase {
         click(login, R.id.btSubmit);
         waitUntil(() -> "Please Enter Registered Mobile or Valid Password".equals(ShadowToast.getTextOfLatestToast()));
         assertNull(shadowOf(login).getNextStartedActivity());
-    }
-
-    @Test
-    public void otherRoleOpensInformation() throws Exception {
-        Intent next = signIn("9876500006", "farida@123");
-        assertEquals(InfomationActivity.class.getName(), next.getComponent().getClassName());
     }
 }

@@ -243,6 +243,8 @@ public class PunchInOutFragment extends Fragment implements LocationSource.OnLoc
 
                         latitude = gps.getLatitude();
                         longitude = gps.getLongitude();
+                        strLat = String.valueOf(latitude);
+                        strLong = String.valueOf(longitude);
 
                     }
                     String strPrintlat = String.valueOf(latitude);

@@ -1,0 +1,209 @@
+package com.calvevia.payrolluser;
+
+import android.app.Activity;
+import android.app.DatePickerDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import com.calvevia.payrolluser.Activity.LeaveRequestActivity;
+import com.calvevia.payrolluser.Activity.LoanRequestActivity;
+import com.calvevia.payrolluser.Common.Utilies;
+import com.calvevia.payrolluser.Connection.LoginActivity;
+import com.calvevia.payrolluser.Connection.PreferenceManager;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** J9 loan requests and J10 leave requests, from the screens the menu opens. */
+public class RequestsTest extends AppTestCase {
+
+    @Test
+    public void loanRequestIsAddedAndListReloads() throws Exception {
+        assertEquals(BottomNavigationActivity.class.getName(), signIn("9876500001", "arun@123").getComponent().getClassName());
+        LoanRequestActivity loan = open(LoanRequestActivity.class, null);
+        waitLoaded(loan);
+        int before = rows(loan, R.id.rvLoanRequestList).size();
+
+        click(loan, R.id.fbAddLoanRequest);
+        type(loan, R.id.edAmount, "20000");
+        type(loan, R.id.tvLoanRemarks, "Bike repair");
+        click(loan, R.id.btAddLoanRequest);
+        waitUntil(() -> "Request Added Successfully".equals(ShadowToast.getTextOfLatestToast()));
+        waitLoaded(loan);
+
+        List<String> rows = rows(loan, R.id.rvLoanRequestList);
+        assertEquals(before + 1, rows.size());
+        assertTrue(rows.toString(), rows.toString().contains("Loan Amount : \t20000|Bike repair|Pending"));
+        assertEquals("40000", text(loan, R.id.tvTotalLoan));
+        assertEquals("20000", text(loan, R.id.tvTotalLoanPaidAmt));
+        assertEquals("20000", text(loan, R.id.tvTotalLoanBalAmt));
+        assertEquals(View.GONE, loan.findViewById(R.id.rlAddLoanRequestLayout).getVisibility());
+    }
+
+    @Test
+    public void leaveRequestIsAddedWithSessionsAndListReloads() throws Exception {
+        signIn("9876500001", "arun@123");
+        LeaveRequestActivity leave = open(LeaveRequestActivity.class, null);
+        waitLoaded(leave);
+        int before = rows(leave, R.id.rvLeaveRequestList).size();
+
+        click(leave, R.id.fbAddLeaveRequest);
+        Spinner types = leave.findViewById(R.id.spLeaveType);
+        waitUntil(() -> types.getCount() == 3);
+        select(leave, R.id.spLeaveType, 2);
+        waitUntil(() -> "Balance : 15".equals(text(leave, R.id.tvLeaveBalance)));
+        select(leave, R.id.spTillSession, 1);
+        type(leave, R.id.edReason, "Wedding");
+        click(leave, R.id.btAddLeaveRequest);
+        waitUntil(() -> "Request Added Successfully".equals(ShadowToast.getTextOfLatestToast()));
+        waitLoaded(leave);
+
+        List<String> rows = rows(leave, R.id.rvLeaveRequestList);
+        assertEquals(before + 1, rows.size());
+        String today = Utilies.getCurrentDate();
+        assertTrue(rows.toString(), rows.contains("Earned Leave|" + today + "|Morning|" + today + "|Evening|Reason : \tWedding"));
+    }
+
+    @Test
+    public void loanFormNeedsAllFieldsAndStatusFilterKeepsMatchingRows() throws Exception {
+        signIn("9876500001", "arun@123");
+        LoanRequestActivity loan = open(LoanRequestActivity.class, null);
+        waitLoaded(loan);
+        click(loan, R.id.fbAddLoanRequest);
+        type(loan, R.id.tvLoanRemarks, "No amount");
+        click(loan, R.id.btAddLoanRequest);
+        assertEquals("Please fill required fields", ShadowToast.getTextOfLatestToast());
+        assertEquals(View.VISIBLE, loan.findViewById(R.id.rlAddLoanRequestLayout).getVisibility());
+        assertEquals(View.GONE, loan.findViewById(R.id.progressBar).getVisibility());
+
+        pickDate(loan, R.id.tvFromDate, -90);
+        select(loan, R.id.spStatus, 3);
+        sync(loan);
+        assertEquals("[Loan Amount : \t50000|Two wheeler|Rejected]", rows(loan, R.id.rvLoanRequestList).toString());
+        select(loan, R.id.spStatus, 1);
+        sync(loan);
+        for (String row : rows(loan, R.id.rvLoanRequestList)) assertTrue(row, row.endsWith("|Pending"));
+        select(loan, R.id.spStatus, 0);
+        sync(loan);
+        assertEquals(3, rows(loan, R.id.rvLoanRequestList).size());
+    }
+
+    @Test
+    public void leaveReasonIsRequiredAndFiltersKeepMatchingRows() throws Exception {
+        signIn("9876500001", "arun@123");
+        LeaveRequestActivity leave = open(LeaveRequestActivity.class, null);
+        waitLoaded(leave);
+        click(leave, R.id.fbAddLeaveRequest);
+        click(leave, R.id.btAddLeaveRequest);
+        assertEquals("Please fill required fields", ShadowToast.getTextOfLatestToast());
+        assertEquals(View.GONE, leave.findViewById(R.id.progressBar).getVisibility());
+
+        pickDate(leave, R.id.tvFromDate, -60);
+        select(leave, R.id.spStatus, 2);
+        sync(leave);
+        List<String> approved = rows(leave, R.id.rvLeaveRequestList);
+        assertEquals(approved.toString(), 2, approved.size());
+        assertTrue(approved.get(0).endsWith("Fever") || approved.get(1).endsWith("Fever"));
+        select(leave, R.id.spStatus, 1);
+        sync(leave);
+        assertEquals(1, rows(leave, R.id.rvLeaveRequestList).size());
+        assertTrue(rows(leave, R.id.rvLeaveRequestList).get(0).endsWith("Travel to native place"));
+
+        pickDate(leave, R.id.tvDateTo, -30);
+        select(leave, R.id.spStatus, 0);
+        sync(leave);
+        assertEquals(1, rows(leave, R.id.rvLeaveRequestList).size());
+        assertTrue(rows(leave, R.id.rvLeaveRequestList).get(0).endsWith("Fever"));
+    }
+
+    @Test
+    public void expiredSessionLogsOutOfBothScreens() throws Exception {
+        signIn("9876500001", "arun@123");
+        Activity[] screens = {open(LoanRequestActivity.class, null), open(LeaveRequestActivity.class, null)};
+        for (Activity screen : screens) waitLoaded(screen);
+        server.reset();
+        for (Activity screen : screens) {
+            click(screen, R.id.llSync);
+            Intent next = nextStarted(screen);
+            assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
+            assertFalse(PreferenceManager.isLogged(screen));
+        }
+    }
+
+    private static void settle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+    }
+
+    private static void waitLoaded(Activity screen) throws Exception {
+        waitUntil(() -> screen.findViewById(R.id.progressBar).getVisibility() == View.GONE);
+        settle();
+    }
+
+    private static void sync(Activity screen) throws Exception {
+        click(screen, R.id.llSync);
+        waitLoaded(screen);
+    }
+
+    private static void select(Activity screen, int spinner, int position) {
+        ((Spinner) screen.findViewById(spinner)).setSelection(position);
+        settle();
+    }
+
+    /** Picks today plus the given days in the date dialog the view opens. */
+    private static void pickDate(Activity screen, int view, int days) {
+        click(screen, view);
+        Calendar c = Calendar.getInstance();
+        c.add(Calendar.DAY_OF_MONTH, days);
+        DatePickerDialog dialog = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        dialog.updateDate(c.get(Calendar.YEAR), c.get(Calendar.MONTH), c.get(Calendar.DAY_OF_MONTH));
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        settle();
+    }
+
+    private static String text(Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
+    /** Each row as the list's adapter binds it: its visible texts (badge aside) joined by "|". */
+    @SuppressWarnings("unchecked")
+    private static List<String> rows(Activity screen, int list) {
+        RecyclerView rv = screen.findViewById(list);
+        RecyclerView.Adapter<RecyclerView.ViewHolder> adapter = rv.getAdapter();
+        List<String> rows = new ArrayList<>();
+        for (int i = 0; i < adapter.getItemCount(); i++) {
+            RecyclerView.ViewHolder holder = adapter.createViewHolder(rv, 0);
+            adapter.bindViewHolder(holder, i);
+            StringBuilder row = new StringBuilder();
+            collect(holder.itemView, row);
+            rows.add(row.toString());
+        }
+        return rows;
+    }
+
+    private static void collect(View view, StringBuilder row) {
+        if (view.getVisibility() != View.VISIBLE) return;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collect(((ViewGroup) view).getChildAt(i), row);
+        } else if (view instanceof TextView && view.getId() != R.id.tvDay && view.getId() != R.id.tvYear
+                && ((TextView) view).getText().length() > 0) {
+            row.append(row.length() > 0 ? "|" : "").append(((TextView) view).getText());
+        }
+    }
+}
