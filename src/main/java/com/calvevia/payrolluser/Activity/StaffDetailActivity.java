@@ -803,6 +803,7 @@ public class StaffDetailActivity extends AppCompatActivity implements View.OnCli
                             tvBiometricNoValue.setText(staffProfileModels.get(0).getDwenrollnumber());
                             tvEmailValue.setText(staffProfileModels.get(0).getEmail());
                             tvMobileValue.setText(staffProfileModels.get(0).getMobile());
+                            strMobile = staffProfileModels.get(0).getMobile();
                             tvAddressValue.setText(staffProfileModels.get(0).getAddress1()+staffProfileModels.get(0).getAddress2());
                             tvBloodGroupValue.setText(staffProfileModels.get(0).getBloodgroup());
                             tvStaffCodeValue.setText(staffProfileModels.get(0).getStaffcode());
@@ -1401,15 +1402,15 @@ public class StaffDetailActivity extends AppCompatActivity implements View.OnCli
                             shiftRoasterAdapter.shiftRoasterListModels.clear();
                             shiftRoasterAdapter.notifyDataSetChanged();
                             tvNoData.setVisibility(View.VISIBLE);
-                            if (response.body().getError_msg().equalsIgnoreCase("Session Expired")) {
-                                callLogoutAPI();
-                            }
                         }
                     } else {
                         progressBar.setVisibility(View.GONE);
                         shiftRoasterAdapter.shiftRoasterListModels.clear();
                         shiftRoasterAdapter.notifyDataSetChanged();
                         tvNoData.setVisibility(View.VISIBLE);
+                        if (response.body().getError_msg().equalsIgnoreCase("Session Expired")) {
+                            callLogoutAPI();
+                        }
                     }
                 }catch (Exception e){
                     progressBar.setVisibility(View.GONE);
