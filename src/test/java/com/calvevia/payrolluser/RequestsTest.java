@@ -1,8 +1,6 @@
 package com.calvevia.payrolluser;
 
 import android.app.Activity;
-import android.app.DatePickerDialog;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
@@ -18,12 +16,11 @@ import com.calvevia.payrolluser.Connection.LoginActivity;
 import com.calvevia.payrolluser.Connection.PreferenceManager;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.time.LocalDate;
 import java.util.ArrayList;
-import java.util.Calendar;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -93,7 +90,7 @@ public class RequestsTest extends AppTestCase {
         assertEquals(View.VISIBLE, loan.findViewById(R.id.rlAddLoanRequestLayout).getVisibility());
         assertEquals(View.GONE, loan.findViewById(R.id.progressBar).getVisibility());
 
-        pickDate(loan, R.id.tvFromDate, -90);
+        pick(loan, R.id.tvFromDate, LocalDate.now().plusDays(-90));
         select(loan, R.id.spStatus, 3);
         sync(loan);
         assertEquals("[Loan Amount : \t50000|Two wheeler|Rejected]", rows(loan, R.id.rvLoanRequestList).toString());
@@ -115,7 +112,7 @@ public class RequestsTest extends AppTestCase {
         assertEquals("Please fill required fields", ShadowToast.getTextOfLatestToast());
         assertEquals(View.GONE, leave.findViewById(R.id.progressBar).getVisibility());
 
-        pickDate(leave, R.id.tvFromDate, -60);
+        pick(leave, R.id.tvFromDate, LocalDate.now().plusDays(-60));
         select(leave, R.id.spStatus, 2);
         sync(leave);
         List<String> approved = rows(leave, R.id.rvLeaveRequestList);
@@ -126,7 +123,7 @@ public class RequestsTest extends AppTestCase {
         assertEquals(1, rows(leave, R.id.rvLeaveRequestList).size());
         assertTrue(rows(leave, R.id.rvLeaveRequestList).get(0).endsWith("Travel to native place"));
 
-        pickDate(leave, R.id.tvDateTo, -30);
+        pick(leave, R.id.tvDateTo, LocalDate.now().plusDays(-30));
         select(leave, R.id.spStatus, 0);
         sync(leave);
         assertEquals(1, rows(leave, R.id.rvLeaveRequestList).size());
@@ -167,20 +164,6 @@ public class RequestsTest extends AppTestCase {
     }
 
     /** Picks today plus the given days in the date dialog the view opens. */
-    private static void pickDate(Activity screen, int view, int days) {
-        click(screen, view);
-        Calendar c = Calendar.getInstance();
-        c.add(Calendar.DAY_OF_MONTH, days);
-        DatePickerDialog dialog = (DatePickerDialog) ShadowDialog.getLatestDialog();
-        dialog.updateDate(c.get(Calendar.YEAR), c.get(Calendar.MONTH), c.get(Calendar.DAY_OF_MONTH));
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        settle();
-    }
-
-    private static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
-    }
-
     /** Each row as the list's adapter binds it: its visible texts (badge aside) joined by "|". */
     @SuppressWarnings("unchecked")
     private static List<String> rows(Activity screen, int list) {

@@ -1,9 +1,7 @@
 package com.calvevia.payrolluser;
 
 import android.app.Activity;
-import android.app.DatePickerDialog;
 import android.app.Dialog;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
@@ -200,14 +198,6 @@ public class StaffDetailTest extends AppTestCase {
         waitUntil(() -> screen.findViewById(R.id.progressBar).getVisibility() == View.GONE);
     }
 
-    private static void pick(Activity screen, int id, LocalDate day) {
-        click(screen, id);
-        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
-        picker.updateDate(day.getYear(), day.getMonthValue() - 1, day.getDayOfMonth());
-        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     /** Picks month and year in the salary filter dialog, submits and waits for the answer. */
     private static Dialog filter(Activity screen, int month, int year) throws Exception {
         click(screen, R.id.ivSalaryfilter);
@@ -219,10 +209,6 @@ public class StaffDetailTest extends AppTestCase {
         dialog.findViewById(R.id.btSalarySubmit).performClick();
         waitUntil(() -> screen.findViewById(R.id.progressBar).getVisibility() == View.GONE);
         return dialog;
-    }
-
-    private static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
     }
 
     private static List<String> totals(Activity screen) {
