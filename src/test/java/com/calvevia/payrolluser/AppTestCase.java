@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.calvevia.payrolluser.Connection.LoginActivity;
@@ -26,6 +27,7 @@ import java.util.concurrent.Callable;
 
 import payrollstub.PayrollServer;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -80,6 +82,14 @@ public abstract class AppTestCase {
         picker.updateDate(day.getYear(), day.getMonthValue() - 1, day.getDayOfMonth());
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+    }
+
+    /** Fails unless the spinner shows its chosen item unshortened; text is measured only under native graphics. */
+    protected static void assertShowsInFull(Spinner spinner) {
+        shadowOf(Looper.getMainLooper()).idle();
+        TextView shown = (TextView) spinner.getSelectedView();
+        assertEquals(spinner.getSelectedItem().toString(), shown.getText().toString());
+        assertEquals(shown.getText() + " is cut", 0, shown.getLayout().getEllipsisCount(0));
     }
 
     protected static String text(Activity activity, int id) {

@@ -12,6 +12,7 @@ import android.location.LocationManager;
 import android.os.BatteryManager;
 import android.os.Looper;
 import android.support.design.widget.BottomNavigationView;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
@@ -134,13 +135,18 @@ public class HomeAndPunchTest extends AppTestCase {
             menu.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
             menu.layout(0, 0, 480, 800);
             menu.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.llLayout).performClick();
-            assertEquals(screens[i].getName(), nextStarted(home).getComponent().getClassName());
+            Intent started = nextStarted(home);
+            assertEquals(screens[i].getName(), started.getComponent().getClassName());
+            // screens with a header of their own show no action bar above it
+            AppCompatActivity screen = (AppCompatActivity) open(screens[i].asSubclass(Activity.class), started);
+            assertEquals(screens[i] == OthersActivity.class, screen.getSupportActionBar() != null);
         }
     }
 
     @Test
     public void plainPunchInThenOutSwapsButtonsAndListsBoth() throws Exception {
         BottomNavigationActivity home = home("9876500001", "arun@123");
+        assertPunchedIn(home, false);
         punchAndWait(home, R.id.rlPunchIn, "Successfully Punched In");
         assertPunchedIn(home, true);
         assertEquals(1, rows(home));

@@ -16,6 +16,7 @@ import com.calvevia.payrolluser.Connection.LoginActivity;
 import com.calvevia.payrolluser.Connection.PreferenceManager;
 
 import org.junit.Test;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -79,6 +80,7 @@ public class RequestsTest extends AppTestCase {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void loanFormNeedsAllFieldsAndStatusFilterKeepsMatchingRows() throws Exception {
         signIn("9876500001", "arun@123");
         LoanRequestActivity loan = open(LoanRequestActivity.class, null);
@@ -91,7 +93,9 @@ public class RequestsTest extends AppTestCase {
         assertEquals(View.GONE, loan.findViewById(R.id.progressBar).getVisibility());
 
         pick(loan, R.id.tvFromDate, LocalDate.now().plusDays(-90));
+        assertShowsInFull(loan.findViewById(R.id.spStatus));
         select(loan, R.id.spStatus, 3);
+        assertShowsInFull(loan.findViewById(R.id.spStatus));
         sync(loan);
         assertEquals("[Loan Amount : \t50000|Two wheeler|Rejected]", rows(loan, R.id.rvLoanRequestList).toString());
         select(loan, R.id.spStatus, 1);

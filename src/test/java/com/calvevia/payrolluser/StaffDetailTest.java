@@ -17,6 +17,7 @@ import com.calvevia.payrolluser.Connection.LoginActivity;
 import com.calvevia.payrolluser.Connection.PreferenceManager;
 
 import org.junit.Test;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.DayOfWeek;
@@ -105,6 +106,7 @@ public class StaffDetailTest extends AppTestCase {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void salaryOpensOnThisMonthAndTheFilterLoadsTheChosenMonth() throws Exception {
         StaffDetailActivity screen = profile("9876500001", "arun@123");
         tab(screen, R.id.tvSalaryLayout);
@@ -206,6 +208,7 @@ public class StaffDetailTest extends AppTestCase {
         Spinner years = dialog.findViewById(R.id.spYear);
         for (int i = 0; i < years.getCount(); i++) if (String.valueOf(year).equals(years.getItemAtPosition(i))) years.setSelection(i);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        for (int id : new int[]{R.id.spMonth, R.id.spYear, R.id.spSalaryType}) assertShowsInFull(dialog.findViewById(id));
         dialog.findViewById(R.id.btSalarySubmit).performClick();
         waitUntil(() -> screen.findViewById(R.id.progressBar).getVisibility() == View.GONE);
         return dialog;

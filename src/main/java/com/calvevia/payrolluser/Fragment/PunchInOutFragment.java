@@ -276,6 +276,8 @@ public class PunchInOutFragment extends Fragment implements LocationSource.OnLoc
                 }catch (Exception e){}
             }
         });
+        // setOnClickListener makes it clickable; it stays off, as drawn, until today's list shows a punch in
+        rlPunchOut.setClickable(false);
     }
 
     private void CallBiologDefaultsAPI(String staffsessionId) {
