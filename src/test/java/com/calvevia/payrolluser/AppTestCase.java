@@ -11,7 +11,9 @@ import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import com.calvevia.payrolluser.API.Model.LoginModel;
 import com.calvevia.payrolluser.Connection.LoginActivity;
+import com.calvevia.payrolluser.Connection.PreferenceManager;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -23,6 +25,9 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.time.LocalDate;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 import java.util.concurrent.Callable;
 
 import payrollstub.PayrollServer;
@@ -35,14 +40,23 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTestCase {
     protected static PayrollServer server;
+    /** Path and query of each request the server saw, as a proxy or access log would keep them. */
+    protected static final List<String> requests = Collections.synchronizedList(new ArrayList<String>());
 
     @Before
     public void startServer() throws Exception {
         if (server == null) {
-            server = new PayrollServer(0);
+            server = new PayrollServer(0) {
+                @Override
+                public Response serve(IHTTPSession session) {
+                    requests.add(session.getUri() + "?" + session.getQueryParameterString());
+                    return super.serve(session);
+                }
+            };
             server.start();
         }
         server.reset();
+        requests.clear();
         System.setProperty("payroll.baseUrl", "http://127.0.0.1:" + server.getListeningPort() + "/");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE,
                 Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
@@ -105,6 +119,15 @@ public abstract class AppTestCase {
 
     protected static <T extends Activity> T open(Class<T> type, Intent intent) {
         return Robolectric.buildActivity(type, intent == null ? new Intent() : intent.setClass(RuntimeEnvironment.getApplication(), type)).setup().get();
+    }
+
+    /** Stores a user as the older login did, for the screens that read it. */
+    protected static void storeOldLogin(String userID) {
+        LoginModel user = new LoginModel();
+        user.setUserID(userID);
+        user.setCompantID("1");
+        user.setStaffName("Arun Kumar");
+        PreferenceManager.setUserModelData(RuntimeEnvironment.getApplication(), user);
     }
 
     /** Signs in through LoginActivity and returns the intent it starts. */

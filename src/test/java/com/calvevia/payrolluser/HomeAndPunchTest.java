@@ -1,9 +1,11 @@
 package com.calvevia.payrolluser;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.location.Address;
 import android.location.Geocoder;
@@ -12,6 +14,7 @@ import android.location.LocationManager;
 import android.os.BatteryManager;
 import android.os.Looper;
 import android.support.design.widget.BottomNavigationView;
+import android.support.v4.app.Fragment;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -24,6 +27,9 @@ import com.calvevia.payrolluser.Activity.PunchInAttachmentActivity;
 import com.calvevia.payrolluser.Activity.StaffDetailActivity;
 import com.calvevia.payrolluser.Activity.TimeSheetFilterActivity;
 import com.calvevia.payrolluser.Common.GoogleService;
+import com.calvevia.payrolluser.Connection.PreferenceManager;
+import com.calvevia.payrolluser.Fragment.PunchInFragment;
+import com.calvevia.payrolluser.Fragment.PunchInNewFragment;
 import com.calvevia.payrolluser.Fragment.PunchInOutFragment;
 import com.google.gson.JsonObject;
 
@@ -34,6 +40,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -55,6 +62,8 @@ public class HomeAndPunchTest extends AppTestCase {
     /** The phone's geocoder: every fix lies on one street. */
     @Implements(Geocoder.class)
     public static class StreetGeocoder {
+        static boolean noAddress;
+
         @Implementation
         protected static boolean isPresent() {
             return true;
@@ -62,6 +71,7 @@ public class HomeAndPunchTest extends AppTestCase {
 
         @Implementation
         protected List<Address> getFromLocation(double latitude, double longitude, int max) {
+            if (noAddress) return Collections.emptyList();
             Address a = new Address(Locale.getDefault());
             a.setAddressLine(0, "12 Anna Salai, Chennai");
             a.setSubLocality("Teynampet");
@@ -76,6 +86,7 @@ public class HomeAndPunchTest extends AppTestCase {
     @Before
     public void phone() {
         app = RuntimeEnvironment.getApplication();
+        StreetGeocoder.noAddress = false;
         lm = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
         shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
         shadowOf(lm).setProviderEnabled(LocationManager.NETWORK_PROVIDER, true);
@@ -185,6 +196,52 @@ public class HomeAndPunchTest extends AppTestCase {
         assertEquals("1", stored.get(1).get("isGeofenceInvalid").getAsString());
         assertEquals("1", stored.get(1).get("isOut").getAsString());
         assertEquals("13.1", stored.get(1).get("latitude").getAsString());
+
+        // where the geocoder finds no address the punch still goes in, without one
+        StreetGeocoder.noAddress = true;
+        punchAndWait(home, R.id.rlPunchIn, "Successfully Punched In");
+        assertEquals("", punches("3").get(2).get("address").getAsString());
+    }
+
+    @Test
+    public void locationPermissionGrantedWhenAskedStartsTrackingAfterPunch() throws Exception {
+        shadowOf(app).denyPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        BottomNavigationActivity home = home("9876500001", "arun@123");
+        ShadowActivity.PermissionsRequest asked = shadowOf(home).getLastRequestedPermission();
+        assertEquals(Manifest.permission.ACCESS_FINE_LOCATION, asked.requestedPermissions[0]);
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        home.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{PackageManager.PERMISSION_GRANTED});
+
+        punchAndWait(home, R.id.rlPunchIn, "Successfully Punched In");
+        assertEquals(GoogleService.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
+    }
+
+    @Test
+    public void locationFixWhileAskingToTurnOnGpsIsTakenQuietly() throws Exception {
+        shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, false);
+        BottomNavigationActivity home = open(BottomNavigationActivity.class, signIn("9876500001", "arun@123"));
+        assertEquals(View.VISIBLE, home.findViewById(R.id.btTryagain).getVisibility());
+        app.sendBroadcast(new Intent(GoogleService.str_receiver).putExtra("latutide", "13.1").putExtra("longitude", "80.3"));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The older punch screens, on the old client, whose punch calls this server refuses. */
+    @Test
+    public void olderPunchScreensSendPunchesWithoutAddressAndReopenPunchOutWhenRefused() throws Exception {
+        storeOldLogin("1");
+        StreetGeocoder.noAddress = true;
+        for (Fragment screen : new Fragment[]{new PunchInFragment(), new PunchInNewFragment()}) {
+            OthersActivity host = open(OthersActivity.class, null);
+            host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, screen).commitNow();
+            ShadowToast.reset();
+            PreferenceManager.setPunchStatus(host, true);
+            View punchOut = screen.getView().findViewById(R.id.rlPunchOut);
+            punchOut.performClick();
+            waitUntil(() -> "Failed".equals(ShadowToast.getTextOfLatestToast()));
+            assertTrue(punchOut.isClickable());
+            assertTrue(requests.toString().contains("saveManualPunchWithAddress?"));
+            assertTrue(PreferenceManager.isPunch(host));
+        }
     }
 
     /** Takes a picture in PunchInAttachmentActivity, submits it and returns the home screen it opens. */

@@ -1,6 +1,8 @@
 package com.calvevia.payrolluser;
 
+import android.Manifest;
 import android.content.Intent;
+import android.view.View;
 
 import com.calvevia.payrolluser.Connection.LoginActivity;
 import com.calvevia.payrolluser.Connection.PreferenceManager;
@@ -36,5 +38,16 @@ public class LoginTest extends AppTestCase {
         click(login, R.id.btSubmit);
         waitUntil(() -> "Please Enter Registered Mobile or Valid Password".equals(ShadowToast.getTextOfLatestToast()));
         assertNull(shadowOf(login).getNextStartedActivity());
+    }
+
+    @Test
+    public void submitWithoutPhoneStatePermissionSaysSoAndStopsSpinning() {
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.READ_PHONE_STATE);
+        LoginActivity login = open(LoginActivity.class, null);
+        type(login, R.id.edMobile, "9876500001");
+        type(login, R.id.edPassword, "arun@123");
+        click(login, R.id.btSubmit);
+        assertEquals("Please allow the permission to read phone state", ShadowToast.getTextOfLatestToast());
+        assertEquals(View.GONE, login.findViewById(R.id.progressBar).getVisibility());
     }
 }

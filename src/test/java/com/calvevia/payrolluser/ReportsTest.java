@@ -8,25 +8,20 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
-import com.calvevia.payrolluser.API.Model.LoginModel;
 import com.calvevia.payrolluser.Activity.ChangePasswordActivity;
 import com.calvevia.payrolluser.Activity.TimeSheetFilterActivity;
 import com.calvevia.payrolluser.Activity.ViewBookExpenseActivity;
 import com.calvevia.payrolluser.Activity.ViewProfileActivity;
-import com.calvevia.payrolluser.API.Model.StaffProfileModel;
 import com.calvevia.payrolluser.Connection.LoginActivity;
 import com.calvevia.payrolluser.Connection.PreferenceManager;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.time.DayOfWeek;
 import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
-import java.util.List;
 import java.util.Locale;
 
 import static org.junit.Assert.assertEquals;
@@ -97,6 +92,7 @@ public class ReportsTest extends AppTestCase {
         click(change, R.id.btSubmit);
         waitUntil(change::isFinishing);
         assertEquals("Password Changed Successfully", ShadowToast.getTextOfLatestToast());
+        assertFalse(requests.toString().contains("pwd="));
 
         assertEquals(BottomNavigationActivity.class.getName(), signIn("9876500002", "bala@456").getComponent().getClassName());
         LoginActivity login = open(LoginActivity.class, null);
@@ -131,14 +127,6 @@ public class ReportsTest extends AppTestCase {
         assertFalse(PreferenceManager.isLogged(change));
     }
 
-    private static void storeOldLogin(String userID) {
-        LoginModel user = new LoginModel();
-        user.setUserID(userID);
-        user.setCompantID("1");
-        user.setStaffName("Arun Kumar");
-        PreferenceManager.setUserModelData(RuntimeEnvironment.getApplication(), user);
-    }
-
     @Test
     public void olderScreensFetchThroughTheOldClient() throws Exception {
         storeOldLogin("1");
@@ -152,10 +140,8 @@ public class ReportsTest extends AppTestCase {
         assertEquals("Travel", ((TextView) row.itemView.findViewById(R.id.tvExpense)).getText().toString());
 
         ViewProfileActivity profile = open(ViewProfileActivity.class, null);
-        Field loaded = ViewProfileActivity.class.getDeclaredField("staffProfileModels");
-        loaded.setAccessible(true);
-        waitUntil(() -> ((List<?>) loaded.get(profile)).size() == 1);
-        assertEquals("9876500001", ((List<StaffProfileModel>) loaded.get(profile)).get(0).getMobile());
+        waitUntil(() -> text(profile, R.id.tvMobile).equals("9876500001"));
+        assertEquals("Arun Kumar", text(profile, R.id.tvEmpName));
     }
 
     @Test

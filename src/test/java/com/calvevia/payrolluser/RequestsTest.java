@@ -11,6 +11,8 @@ import android.widget.TextView;
 
 import com.calvevia.payrolluser.Activity.LeaveRequestActivity;
 import com.calvevia.payrolluser.Activity.LoanRequestActivity;
+import com.calvevia.payrolluser.Adapter.LeaveRequestListAdapter;
+import com.calvevia.payrolluser.Adapter.LoanRequestListAdapter;
 import com.calvevia.payrolluser.Common.Utilies;
 import com.calvevia.payrolluser.Connection.LoginActivity;
 import com.calvevia.payrolluser.Connection.PreferenceManager;
@@ -104,6 +106,9 @@ public class RequestsTest extends AppTestCase {
         select(loan, R.id.spStatus, 0);
         sync(loan);
         assertEquals(3, rows(loan, R.id.rvLoanRequestList).size());
+        // a request without a date still shows
+        ((LoanRequestListAdapter) ((RecyclerView) loan.findViewById(R.id.rvLoanRequestList)).getAdapter()).loanRequestListModels.get(0).setReqdt(null);
+        assertEquals(3, rows(loan, R.id.rvLoanRequestList).size());
     }
 
     @Test
@@ -131,6 +136,9 @@ public class RequestsTest extends AppTestCase {
         select(leave, R.id.spStatus, 0);
         sync(leave);
         assertEquals(1, rows(leave, R.id.rvLeaveRequestList).size());
+        assertTrue(rows(leave, R.id.rvLeaveRequestList).get(0).endsWith("Fever"));
+        // nor does an unreadable date hide a leave
+        ((LeaveRequestListAdapter) ((RecyclerView) leave.findViewById(R.id.rvLeaveRequestList)).getAdapter()).leaveRequestModels.get(0).setRefdt("");
         assertTrue(rows(leave, R.id.rvLeaveRequestList).get(0).endsWith("Fever"));
     }
 

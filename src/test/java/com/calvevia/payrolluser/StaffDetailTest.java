@@ -12,7 +12,21 @@ import android.widget.ImageView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import com.calvevia.payrolluser.API.Model.MemoListModel;
+import com.calvevia.payrolluser.API.Model.OTListModel;
+import com.calvevia.payrolluser.API.Model.SalaryAllowanceListModel;
+import com.calvevia.payrolluser.API.Model.ShiftRoasterListModel;
+import com.calvevia.payrolluser.API.Model.StaffAttendanceListModel;
+import com.calvevia.payrolluser.API.Model.StaffListModel;
+import com.calvevia.payrolluser.API.Model.StaffPermissionListModel;
 import com.calvevia.payrolluser.Activity.StaffDetailActivity;
+import com.calvevia.payrolluser.Adapter.MemoAdapter;
+import com.calvevia.payrolluser.Adapter.OTAdapter;
+import com.calvevia.payrolluser.Adapter.PermissionListAdapter;
+import com.calvevia.payrolluser.Adapter.SalaryListAdapter;
+import com.calvevia.payrolluser.Adapter.ShiftRoasterAdapter;
+import com.calvevia.payrolluser.Adapter.StaffAttendanceListAdapter;
+import com.calvevia.payrolluser.Adapter.StaffListAdapter;
 import com.calvevia.payrolluser.Connection.LoginActivity;
 import com.calvevia.payrolluser.Connection.PreferenceManager;
 
@@ -28,6 +42,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Locale;
+import java.util.function.Consumer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -106,12 +121,57 @@ public class StaffDetailTest extends AppTestCase {
     }
 
     @Test
+    public void rowsWithAMissingOrUnreadableDateShowUndated() throws Exception {
+        StaffDetailActivity screen = profile("9876500001", "arun@123");
+        pick(screen, R.id.tvFromDate, TODAY.minusDays(40));
+        tab(screen, R.id.llSync);
+        List<StaffAttendanceListModel> attendance = ((StaffAttendanceListAdapter) adapter(screen, R.id.rvAttendanceList)).staffAttendanceListModels;
+        assertUndated(screen, R.id.rvAttendanceList, attendance.get(0)::setRefdt, attendance.get(1)::setRefdt);
+        tab(screen, R.id.tvPermissionLayout);
+        List<StaffPermissionListModel> permissions = ((PermissionListAdapter) adapter(screen, R.id.rvPermissionList)).staffPermissionListModels;
+        assertUndated(screen, R.id.rvPermissionList, permissions.get(0)::setRefdt, permissions.get(1)::setRefdt);
+        tab(screen, R.id.tvOtLayout);
+        List<OTListModel> ot = ((OTAdapter) adapter(screen, R.id.rvOtList)).otListModels;
+        assertUndated(screen, R.id.rvOtList, ot.get(0)::setRefdt, ot.get(1)::setRefdt);
+        tab(screen, R.id.tvMemoLayout);
+        List<MemoListModel> memos = ((MemoAdapter) adapter(screen, R.id.rvMemoList)).memoListModels;
+        assertUndated(screen, R.id.rvMemoList, memos.get(0)::setRefdt, memos.get(1)::setRefdt);
+        tab(screen, R.id.tvShiftLayout);
+        List<ShiftRoasterListModel> shifts = ((ShiftRoasterAdapter) adapter(screen, R.id.rvShiftList)).shiftRoasterListModels;
+        assertUndated(screen, R.id.rvShiftList, shifts.get(0)::setShiftdt, shifts.get(1)::setShiftdt);
+    }
+
+    @Test
+    public void staffSearchShowsEachNamesakeOnce() {
+        ArrayList<StaffListModel> staff = new ArrayList<>();
+        for (String name : new String[]{"Anita", "Ravi", "Anita"}) {
+            StaffListModel member = new StaffListModel();
+            member.setName(name);
+            staff.add(member);
+        }
+        StaffListAdapter search = new StaffListAdapter(null, new ArrayList<>());
+        search.searchAdapter(staff);
+        search.filter("ani");
+        assertEquals(Arrays.asList(staff.get(0), staff.get(2)), search.staffListModels);
+    }
+
+    @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void salaryOpensOnThisMonthAndTheFilterLoadsTheChosenMonth() throws Exception {
         StaffDetailActivity screen = profile("9876500001", "arun@123");
         tab(screen, R.id.tvSalaryLayout);
         assertEquals(View.GONE, screen.findViewById(R.id.lllayout).getVisibility());
         assertEquals(Arrays.asList("\u20B9\t21346"), netPays(screen));
+        // an allowance paid but earned as "0.0" still shows; an unreadable amount shows no stale total
+        SalaryListAdapter salary = (SalaryListAdapter) ((RecyclerView) screen.findViewById(R.id.rvSalaryList)).getAdapter();
+        List<SalaryAllowanceListModel> allowances = salary.salaryListModels.get(0).getAllowances();
+        allowances.get(0).setEarned("0.0");
+        allowances.get(1).setActual("");
+        salary.notifyDataSetChanged();
+        View month = bound(screen, R.id.rvSalaryList, 0);
+        assertEquals("\u20B9 -", ((TextView) month.findViewById(R.id.tvSalaryActualAmt)).getText().toString());
+        View basic = ((RecyclerView) month.findViewById(R.id.rvSalaryAllowanceList)).getChildAt(0);
+        assertEquals(View.VISIBLE, basic.findViewById(R.id.tvAllowanceName).getVisibility());
 
         LocalDate last = TODAY.minusMonths(1);
         Dialog filter = filter(screen, last.getMonthValue(), last.getYear());
@@ -225,6 +285,18 @@ public class StaffDetailTest extends AppTestCase {
         rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         rv.layout(0, 0, 1080, 1920);
         return rv.findViewHolderForAdapterPosition(i).itemView;
+    }
+
+    private static RecyclerView.Adapter<?> adapter(Activity screen, int list) {
+        return ((RecyclerView) screen.findViewById(list)).getAdapter();
+    }
+
+    /** Drops the first row's date and blanks the second's: both rows must still show, undated. */
+    private static void assertUndated(Activity screen, int list, Consumer<String> first, Consumer<String> second) {
+        first.accept(null);
+        second.accept("");
+        adapter(screen, list).notifyDataSetChanged();
+        for (int i = 0; i < 2; i++) assertEquals("", ((TextView) bound(screen, list, i).findViewById(R.id.tvYear)).getText().toString());
     }
 
     /** The dates the rows show (day and month over the year). */

@@ -280,8 +280,8 @@ public class LoanRequestActivity extends AppCompatActivity implements View.OnCli
                 try {
 
                     // A null body, or a null error message in the failure branch, throws here. The
-                    // catch then only hides the progress bar, so no list reload and no logout
-                    // happen.
+                    // catch then hides the progress bar and says the request failed; no list
+                    // reload and no logout happen.
                     if(response.body().isStatus())
                     {
                         progressBar.setVisibility(View.GONE);
@@ -319,6 +319,7 @@ public class LoanRequestActivity extends AppCompatActivity implements View.OnCli
                 }catch(Exception e){
 
                     progressBar.setVisibility(View.GONE);
+                    Toast.makeText(LoanRequestActivity.this, "Request Failed...", Toast.LENGTH_SHORT).show();
                 }
             }
 

@@ -685,7 +685,7 @@ public class StaffDetailActivity extends AppCompatActivity implements View.OnCli
 
             @Override
             public void onFailure(Call<OTListResponse> call, Throwable t) {
-
+                progressBar.setVisibility(View.GONE);
             }
         });
     }
@@ -935,6 +935,7 @@ public class StaffDetailActivity extends AppCompatActivity implements View.OnCli
 
             @Override
             public void onFailure(Call<StaffAttendanceListResponse> call, Throwable t) {
+                progressBar.setVisibility(View.GONE);
                 tvNoData.setVisibility(View.GONE);
             }
         });

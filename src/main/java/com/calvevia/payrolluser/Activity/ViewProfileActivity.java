@@ -39,8 +39,8 @@ public class ViewProfileActivity extends AppCompatActivity {
     }
 
     private void initUI() {
-        // Enqueued before the views are looked up. The callback below only stores data and reads
-        // no view, so this order does not affect it.
+        // Enqueued before the views are looked up. The callback below runs on the main thread
+        // after this method returns, so the views are found by the time it fills them.
         CallProfileAPI();
         ivBackWard = (ImageView) findViewById(R.id.ivBackWard);
         imgCall = (ImageView) findViewById(R.id.imgCall);
@@ -76,9 +76,17 @@ public class ViewProfileActivity extends AppCompatActivity {
                     // is swallowed.
                     if (response.body().getData().size() > 0) {
 
-                        // Replaces the field with the server list. An empty list leaves the
-                        // previous contents in place.
+                        // Replaces the field with the server list and shows its first profile.
+                        // An empty list leaves the previous contents in place.
                         staffProfileModels = staffProfileResponse.getData();
+                        StaffProfileModel profile = staffProfileModels.get(0);
+                        tvEmpName.setText(profile.getStaffname());
+                        tvDepartmentName.setText(profile.getDepartment());
+                        tvFatherName.setText(profile.getFathername());
+                        tvMobile.setText(profile.getMobile());
+                        tvBloodgroup.setText(profile.getBloodgroup());
+                        tvAddress1.setText(profile.getAddress1());
+                        tvAddress2.setText(profile.getAddress2());
                     }
                 } catch (Exception e) {
                 }

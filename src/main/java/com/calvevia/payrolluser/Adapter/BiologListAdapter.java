@@ -72,10 +72,11 @@ public class BiologListAdapter extends RecyclerView.Adapter<BiologListAdapter.Vi
             viewHolder.tvDateDetails.setText(date1);
 
 
-        } catch (ParseException e) {
-            // On a parse failure the date text is not set, so a recycled holder keeps the date
-            // from its previous row.
+        } catch (ParseException | NullPointerException e) {
+            // On a parse failure the raw date text is shown, so a recycled holder does not keep
+            // the date from its previous row.
             e.printStackTrace();
+            viewHolder.tvDateDetails.setText(dtStart);
         }
 
         viewHolder.tvTime.setText("Punch Time : " + biologSubListModels.get(i).getTime());

@@ -89,10 +89,9 @@ public class DeductionSubAdapter extends RecyclerView.Adapter<DeductionSubAdapte
         }
 
         // This check alone decides the final visibility. Both its branches set every view,
-        // overwriting the "0" check above. A row shows only when neither value is the exact string
-        // "0.0". For example, actual "1500.0" with earned "0.0" is hidden, while "0" with "0", or
-        // "0.00" with "0.00", stays visible.
-        if (!salaryDeductionListModels.get(i).getActual().equalsIgnoreCase("0.0") && !salaryDeductionListModels.get(i).getEarned().equalsIgnoreCase("0.0")) {
+        // overwriting the "0" check above. A row is hidden only when both values are zero, as
+        // "0", "0.0" or "0.00". For example, actual "1500.0" with earned "0.0" stays visible.
+        if (!salaryDeductionListModels.get(i).getActual().matches("0(\\.0+)?") || !salaryDeductionListModels.get(i).getEarned().matches("0(\\.0+)?")) {
             viewHolder.tvDeductionNameV.setVisibility(View.VISIBLE);
             viewHolder.tvNetPayV.setVisibility(View.VISIBLE);
             viewHolder.view1.setVisibility(View.VISIBLE);

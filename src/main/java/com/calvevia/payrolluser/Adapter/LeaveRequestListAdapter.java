@@ -93,20 +93,20 @@ public class LeaveRequestListAdapter extends RecyclerView.Adapter<LeaveRequestLi
 
         String refdt = leaveRequestModels.get(position).getRefdt();
 
-        // refdt is expected as dd/MM/yyyy. On ParseException the error is only printed, and date
-        // stays null for the formatting below.
+        // refdt is expected as dd/MM/yyyy. If it is missing or does not parse, the error is only
+        // printed, date stays null and the date views are left empty.
         SimpleDateFormat format  = new SimpleDateFormat("dd/MM/yyyy");
         Date date = null;
 
         try {
             date = format.parse(refdt);
-        } catch (ParseException e) {
+        } catch (ParseException | NullPointerException e) {
             e.printStackTrace();
         }
 
-        String day          = (String) DateFormat.format("dd",   date); // 20
-        String monthString  = (String) DateFormat.format("MMM",  date); // Jun
-        String year         = (String) DateFormat.format("yyyy", date); // 2013
+        String day          = date == null ? "" : (String) DateFormat.format("dd", date); // 20
+        String monthString  = date == null ? "" : (String) DateFormat.format("MMM", date); // Jun
+        String year         = date == null ? "" : (String) DateFormat.format("yyyy", date); // 2013
 
 
         // Day and month share one view on two lines, for example "20\nJun", with the year in its

@@ -52,8 +52,8 @@ public class LoanRequestListAdapter extends RecyclerView.Adapter<LoanRequestList
         holder.tvRemarks.setText(loanRequestListModels.get(position).getRemarks());
         holder.tvStatus.setText(loanRequestListModels.get(position).getStatus());
 
-        // reqdt is expected as dd/MM/yyyy. If it does not parse, the exception is only printed and
-        // date stays null for the formatting below.
+        // reqdt is expected as dd/MM/yyyy. If it is missing or does not parse, the exception is
+        // only printed, date stays null and the date views are left empty.
         String refdt = loanRequestListModels.get(position).getReqdt();
 
         SimpleDateFormat format  = new SimpleDateFormat("dd/MM/yyyy");
@@ -61,13 +61,13 @@ public class LoanRequestListAdapter extends RecyclerView.Adapter<LoanRequestList
 
         try {
             date = format.parse(refdt);
-        } catch (ParseException e) {
+        } catch (ParseException | NullPointerException e) {
             e.printStackTrace();
         }
 
-        String day          = (String) DateFormat.format("dd",   date); // 20
-        String monthString  = (String) DateFormat.format("MMM",  date); // Jun
-        String year         = (String) DateFormat.format("yyyy", date); // 2013
+        String day          = date == null ? "" : (String) DateFormat.format("dd", date); // 20
+        String monthString  = date == null ? "" : (String) DateFormat.format("MMM", date); // Jun
+        String year         = date == null ? "" : (String) DateFormat.format("yyyy", date); // 2013
 
 
         // The badge puts day over month, for example "20\nJun", with the year in a separate view.

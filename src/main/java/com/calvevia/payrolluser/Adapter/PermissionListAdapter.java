@@ -52,12 +52,12 @@ public class PermissionListAdapter extends RecyclerView.Adapter<PermissionListAd
         Date oldDate = null;
         try {
             oldDate = date_Format.parse(old_date_string);
-        } catch (ParseException e) {
+        } catch (ParseException | NullPointerException e) {
             e.printStackTrace();
         }
-        String day = (String) DateFormat.format("dd", oldDate);
-        String monthString = (String) DateFormat.format("MMM", oldDate);
-        String year = (String) DateFormat.format("yyyy", oldDate);
+        String day = oldDate == null ? "" : (String) DateFormat.format("dd", oldDate);
+        String monthString = oldDate == null ? "" : (String) DateFormat.format("MMM", oldDate);
+        String year = oldDate == null ? "" : (String) DateFormat.format("yyyy", oldDate);
 
         viewHolder.tvDay.setText(day + "\n" + monthString);
         viewHolder.tvYear.setText(year);

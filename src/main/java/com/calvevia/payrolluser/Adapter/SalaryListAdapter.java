@@ -113,7 +113,7 @@ public class SalaryListAdapter extends RecyclerView.Adapter<SalaryListAdapter.Vi
         try {
             for (int d = 0; d < salaryListModels.get(viewHolder.getAdapterPosition()).getAllowances().size(); d++) {
                 // Every actual must parse as a number; one empty or non-numeric value throws
-                // NumberFormatException and leaves the total text unset.
+                // NumberFormatException and the total shows as a dash.
                 totalAmt = totalAmt + Double.parseDouble(salaryListModels.get(viewHolder.getAdapterPosition()).getAllowances().get(d).getActual());
             }
             // Actuals "1000" and "250.5" give "1250.5"; a whole total shows as "1250.0", and
@@ -121,7 +121,9 @@ public class SalaryListAdapter extends RecyclerView.Adapter<SalaryListAdapter.Vi
             String dis = String.valueOf(totalAmt);
             viewHolder.tvSalaryActualAmt.setText("\u20B9 " + dis);
         }
-        catch (Exception e){}
+        catch (Exception e){
+            viewHolder.tvSalaryActualAmt.setText("\u20B9 -");
+        }
 
 
 

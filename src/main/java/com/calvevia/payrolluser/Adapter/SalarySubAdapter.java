@@ -91,9 +91,9 @@ public class SalarySubAdapter extends RecyclerView.Adapter<SalarySubAdapter.View
 
 
         // This check runs last and overrides the one above, so it alone decides visibility: the
-        // row is hidden when either amount is exactly "0.0". Matching is textual, so "0" or "0.00"
-        // keeps the row; earned "0.0" with actual "500" hides it.
-        if(!salaryAllowanceListModels.get(i).getActual().equalsIgnoreCase("0.0")&&!salaryAllowanceListModels.get(i).getEarned().equalsIgnoreCase("0.0"))
+        // row is hidden only when both amounts are zero, written as "0", "0.0" or "0.00"; earned
+        // "0.0" with actual "500" keeps it.
+        if(!salaryAllowanceListModels.get(i).getActual().matches("0(\\.0+)?")||!salaryAllowanceListModels.get(i).getEarned().matches("0(\\.0+)?"))
         {
             viewHolder.tvActualAmt.setVisibility(View.VISIBLE);
             viewHolder.tvAllowanceAmt.setVisibility(View.VISIBLE);

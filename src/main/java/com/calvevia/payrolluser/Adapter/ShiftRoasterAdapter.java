@@ -51,17 +51,17 @@ public class ShiftRoasterAdapter extends RecyclerView.Adapter<ShiftRoasterAdapte
         SimpleDateFormat dateFormat = new SimpleDateFormat("dd/MM/yyyy");
         Date d = null;
 
-        // A ParseException is only logged, leaving d null for the formatting below.
+        // A missing or unreadable date is only logged, leaving d null and the date views empty.
         try {
             d = dateFormat.parse(date);
-        } catch (ParseException e) {
+        } catch (ParseException | NullPointerException e) {
             e.printStackTrace();
         }
-        String day = (String) DateFormat.format("dd", d);
+        String day = d == null ? "" : (String) DateFormat.format("dd", d);
         // The parse and "MMM" use the device's default locale, so the month name follows the
         // phone's language.
-        String monthName = (String) DateFormat.format("MMM", d);
-        String year = (String) DateFormat.format("yyyy", d);
+        String monthName = d == null ? "" : (String) DateFormat.format("MMM", d);
+        String year = d == null ? "" : (String) DateFormat.format("yyyy", d);
 
 
         // Day above month in one view, year in its own.

@@ -49,19 +49,20 @@ public class StaffAttendanceListAdapter extends RecyclerView.Adapter<StaffAttend
 
         String date = staffAttendanceListModels.get(position).getRefdt();
         // getRefdt() must be day/month/year with slashes; lenient parsing rolls an out-of-range
-        // day forward rather than failing, and a ParseException only logs, leaving d null.
+        // day forward rather than failing; a missing or unreadable date only logs, leaving d null
+        // and the date views empty.
         SimpleDateFormat dateFormat = new SimpleDateFormat("dd/MM/yyyy");
         Date d = null;
 
         try {
             d = dateFormat.parse(date);
-        } catch (ParseException e) {
+        } catch (ParseException | NullPointerException e) {
             e.printStackTrace();
         }
-        String day = (String) DateFormat.format("dd", d);
+        String day = d == null ? "" : (String) DateFormat.format("dd", d);
         // The month name follows the device's default locale.
-        String monthName = (String) DateFormat.format("MMM", d);
-        String year = (String) DateFormat.format("yyyy", d);
+        String monthName = d == null ? "" : (String) DateFormat.format("MMM", d);
+        String year = d == null ? "" : (String) DateFormat.format("yyyy", d);
 
 
         holder.tvDay.setText(day + "\n" + monthName);

@@ -126,9 +126,9 @@ public class StaffListAdapter extends RecyclerView.Adapter<StaffListAdapter.View
             for (String vs : staffSearchArray) {
                 if (vs.toLowerCase().contains(text)) {
                     for (int i = 0; i < tempStaffListModels.size(); i++) {
-                        // Stops at the first model whose name equals the matched name, ignoring
-                        // case.
-                        if (tempStaffListModels.get(i).getName().equalsIgnoreCase(vs)) {
+                        // Stops at the first model not yet shown whose name equals the matched
+                        // name, ignoring case, so staff sharing a name each appear once.
+                        if (tempStaffListModels.get(i).getName().equalsIgnoreCase(vs) && !staffListModels.contains(tempStaffListModels.get(i))) {
                             staffListModels.add(tempStaffListModels.get(i));
                             break;
                         }

@@ -62,8 +62,9 @@ public class TimeSheetAdapter extends RecyclerView.Adapter<TimeSheetAdapter.View
             String year = (String) DateFormat.format("yyyy", date);
 
             holder.tvDate.setText(monthString + " " + dayNumberSuffix + " ," + year + ", " + day);
-        } catch (ParseException e) {
+        } catch (ParseException | NullPointerException e) {
             e.printStackTrace();
+            holder.tvDate.setText(strCurrentDate);
         }
 
 

@@ -115,8 +115,9 @@ public class LoginActivity extends AppCompatActivity {
 
 
     /**
-     * Called only from the submit handler. If READ_PHONE_STATE is not granted it returns before
-     * any network call, so the login request is never sent.
+     * Called only from the submit handler. If READ_PHONE_STATE is not granted it hides the
+     * progress bar, says so and returns before any network call, so the login request is never
+     * sent.
      */
     private void doPermissionGrantedStuffs() {
         tm = (TelephonyManager) this.getSystemService(Context.TELEPHONY_SERVICE);
@@ -125,6 +126,8 @@ public class LoginActivity extends AppCompatActivity {
         // TelephonyManager.getDeviceId requires READ_PHONE_STATE, so this check must stay ahead of
         // that call.
         if (ActivityCompat.checkSelfPermission(this, Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED) {
+            progressBar.setVisibility(View.GONE);
+            Toast.makeText(this, "Please allow the permission to read phone state", Toast.LENGTH_SHORT).show();
             return;
         }
         if(strIMEINo == null){

@@ -132,6 +132,7 @@ public class PunchInFragment extends android.support.v4.app.Fragment implements 
 
 
     private void initElse(View view) {
+        geocoder = new Geocoder(getActivity(), Locale.getDefault());
         btTryagain = view.findViewById(R.id.btTryagain);
         btTryagain.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -406,10 +407,10 @@ public class PunchInFragment extends android.support.v4.app.Fragment implements 
     private void CheckPermission() {
         //Check Android of  Version >= MarshMallow
         if (Build.VERSION.SDK_INT >= 23) {
-            int hasReadPermission = getActivity().checkSelfPermission("Manifest.permission.READ_EXTERNAL_STORAGE");
-            int hasWritePermission = getActivity().checkSelfPermission("Manifest.permission.WRITE_EXTERNAL_STORAGE");
-            int haslocationPermission = getActivity().checkSelfPermission("Manifest.permission.CALL_PHONE");
-            int hasInternet = getActivity().checkSelfPermission("Manifest.permission.INTERNET");
+            int hasReadPermission = getActivity().checkSelfPermission(android.Manifest.permission.READ_EXTERNAL_STORAGE);
+            int hasWritePermission = getActivity().checkSelfPermission(android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+            int haslocationPermission = getActivity().checkSelfPermission(android.Manifest.permission.CALL_PHONE);
+            int hasInternet = getActivity().checkSelfPermission(android.Manifest.permission.INTERNET);
 
             // PERMISSION_GRANTED is 0 and PERMISSION_DENIED is -1, so the sum is 0 only when all
             // four checks pass. For example, two denials give -2 and trigger the request.
@@ -454,13 +455,10 @@ public class PunchInFragment extends android.support.v4.app.Fragment implements 
             } catch (IOException e) {
                 e.printStackTrace();
             }
-            String strAddress = addressList.get(0).getAddressLine(0);
+            String strAddress = addressList == null || addressList.isEmpty() ? "" : addressList.get(0).getAddressLine(0);
             CallBiologInsertWithAddress(String.valueOf(latitude), String.valueOf(longitude), strAddress);
         }
 
-        // Punch status is set to true as soon as the method runs, before the server answers and
-        // whether or not a location was read.
-        com.calvevia.payrolluser.Connection.PreferenceManager.setPunchStatus(getActivity(), true);
         if (boolean_permission) {
             // The first call stores the "service" marker. Both branches start GoogleService, so
             // the marker only records that a start has happened. Starting an already running
@@ -499,6 +497,7 @@ public class PunchInFragment extends android.support.v4.app.Fragment implements 
                     // A null body throws and is caught, which only hides the progress bar.
                     if (response.body().isStatus()) {
                         progressBar.setVisibility(View.GONE);
+                        com.calvevia.payrolluser.Connection.PreferenceManager.setPunchStatus(getActivity(), true);
                         CallPunchInDetailAPIMethod();
                         Toast.makeText(getActivity(), "Thank You", Toast.LENGTH_SHORT).show();
                     } else {
@@ -537,13 +536,12 @@ public class PunchInFragment extends android.support.v4.app.Fragment implements 
             } catch (IOException e) {
                 e.printStackTrace();
             }
-            String strAddress = addressList.get(0).getAddressLine(0);
+            String strAddress = addressList == null || addressList.isEmpty() ? "" : addressList.get(0).getAddressLine(0);
             CallBiologInsertOutWithAddress(String.valueOf(latitude), String.valueOf(longitude), strAddress);
         }
 
-        // Punch status is set to false before the server answers. GoogleService is not stopped
-        // here.
-        com.calvevia.payrolluser.Connection.PreferenceManager.setPunchStatus(getActivity(), false);
+        // Punch status is set to false once the server stores the punch. GoogleService is not
+        // stopped here.
 
 
     }
@@ -563,19 +561,28 @@ public class PunchInFragment extends android.support.v4.app.Fragment implements 
             public void onResponse(Call<PunchInsertWithAddressResponse> call, Response<PunchInsertWithAddressResponse> response) {
                 try {
                     if (response.body().isStatus()) {
+                        com.calvevia.payrolluser.Connection.PreferenceManager.setPunchStatus(getActivity(), false);
                         CallPunchInDetailAPIMethod();
 
                         Toast.makeText(getActivity(), "Thank You", Toast.LENGTH_SHORT).show();
                     } else {
+                        rlPunchOut.setClickable(true);
+                        rlPunchOut.setBackground(getResources().getDrawable(R.drawable.bg_btn_blue));
+                        Toast.makeText(getActivity(), "Failed", Toast.LENGTH_SHORT).show();
                         gpsStatus();
                     }
                 } catch (Exception ex) {
+                    rlPunchOut.setClickable(true);
+                    rlPunchOut.setBackground(getResources().getDrawable(R.drawable.bg_btn_blue));
+                    Toast.makeText(getActivity(), "Failed", Toast.LENGTH_SHORT).show();
                 }
             }
 
             @Override
             public void onFailure(Call<PunchInsertWithAddressResponse> call, Throwable t) {
-
+                rlPunchOut.setClickable(true);
+                rlPunchOut.setBackground(getResources().getDrawable(R.drawable.bg_btn_blue));
+                Toast.makeText(getActivity(), "Failed", Toast.LENGTH_SHORT).show();
             }
         });
 
@@ -689,10 +696,10 @@ public class PunchInFragment extends android.support.v4.app.Fragment implements 
 
     private void checkFilePermissions() {
         if (Build.VERSION.SDK_INT >= 23) {
-            int hasReadPermission = getActivity().checkSelfPermission("Manifest.permission.READ_EXTERNAL_STORAGE");
-            int hasWritePermission = getActivity().checkSelfPermission("Manifest.permission.WRITE_EXTERNAL_STORAGE");
-            int haslocationPermission = getActivity().checkSelfPermission("Manifest.permission.CALL_PHONE");
-            int hasInternet = getActivity().checkSelfPermission("Manifest.permission.INTERNET");
+            int hasReadPermission = getActivity().checkSelfPermission(android.Manifest.permission.READ_EXTERNAL_STORAGE);
+            int hasWritePermission = getActivity().checkSelfPermission(android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+            int haslocationPermission = getActivity().checkSelfPermission(android.Manifest.permission.CALL_PHONE);
+            int hasInternet = getActivity().checkSelfPermission(android.Manifest.permission.INTERNET);
 
             int sum = hasReadPermission + hasWritePermission + haslocationPermission + hasInternet;
 

@@ -136,6 +136,7 @@ public class PunchInNewFragment extends Fragment implements LocationSource.OnLoc
     }
 
     private void initElse(View view) {
+        geocoder = new Geocoder(getActivity(), Locale.getDefault());
         btTryagain = view.findViewById(R.id.btTryagain);
 
         btTryagain.setOnClickListener(new View.OnClickListener() {
@@ -302,6 +303,8 @@ public class PunchInNewFragment extends Fragment implements LocationSource.OnLoc
                                             latitude, longitude,
                                             results);
                                     radiusInMeters = Double.parseDouble(response.body().getData().get(i).getRadius()) * 1000;
+                                    // the first fence that holds the phone decides
+                                    if (results[0] <= radiusInMeters) break;
                                 }
 
                                 if (results[0] > radiusInMeters) {
@@ -440,7 +443,7 @@ public class PunchInNewFragment extends Fragment implements LocationSource.OnLoc
 
     private void CheckPermission() {
         if (Build.VERSION.SDK_INT >= 23) {
-            if (getActivity().checkSelfPermission("Manifest.permission.READ_EXTERNAL_STORAGE") + getActivity().checkSelfPermission("Manifest.permission.WRITE_EXTERNAL_STORAGE") + getActivity().checkSelfPermission("Manifest.permission.CALL_PHONE") + getActivity().checkSelfPermission("Manifest.permission.INTERNET")
+            if (getActivity().checkSelfPermission(android.Manifest.permission.READ_EXTERNAL_STORAGE) + getActivity().checkSelfPermission(android.Manifest.permission.WRITE_EXTERNAL_STORAGE) + getActivity().checkSelfPermission(android.Manifest.permission.CALL_PHONE) + getActivity().checkSelfPermission(android.Manifest.permission.INTERNET)
 
                     != PackageManager.PERMISSION_GRANTED) {
 
@@ -472,13 +475,12 @@ public class PunchInNewFragment extends Fragment implements LocationSource.OnLoc
             } catch (IOException e) {
                 e.printStackTrace();
             }
-            String address = addresses.get(0).getAddressLine(0);
+            String address = addresses == null || addresses.isEmpty() ? "" : addresses.get(0).getAddressLine(0);
 
             CallBiologInsertWithAddress(String.valueOf(latitude), String.valueOf(longitude), address);
 
         }
 
-        com.calvevia.payrolluser.Connection.PreferenceManager.setPunchStatus(getActivity(), true);
         if (boolean_permission) {
 
             if (mPref.getString("service", "").matches("")) {
@@ -509,6 +511,7 @@ public class PunchInNewFragment extends Fragment implements LocationSource.OnLoc
 
                     if (response.body().isStatus()) {
                         progressBar.setVisibility(View.GONE);
+                        com.calvevia.payrolluser.Connection.PreferenceManager.setPunchStatus(getActivity(), true);
                         CallPunchInDetailAPIMethod();
 
 
@@ -548,12 +551,11 @@ public class PunchInNewFragment extends Fragment implements LocationSource.OnLoc
             } catch (IOException e) {
                 e.printStackTrace();
             }
-            String address = addresses.get(0).getAddressLine(0);
+            String address = addresses == null || addresses.isEmpty() ? "" : addresses.get(0).getAddressLine(0);
 
             CallBiologInsertOutWithAddress(String.valueOf(latitude), String.valueOf(longitude), address);
 
         }
-        com.calvevia.payrolluser.Connection.PreferenceManager.setPunchStatus(getActivity(), false);
 
     }
 
@@ -568,17 +570,22 @@ public class PunchInNewFragment extends Fragment implements LocationSource.OnLoc
                 try {
 
                     if (response.body().isStatus()) {
+                        com.calvevia.payrolluser.Connection.PreferenceManager.setPunchStatus(getActivity(), false);
                         CallPunchInDetailAPIMethod();
 
 
                         Toast.makeText(getActivity(), "Thank You", Toast.LENGTH_SHORT).show();
                     } else {
-
+                        rlPunchOut.setClickable(true);
+                        rlPunchOut.setBackground(getResources().getDrawable(R.drawable.bg_btn_blue));
+                        Toast.makeText(getActivity(), "Failed", Toast.LENGTH_SHORT).show();
                         gpsStatus();
                     }
 
                 } catch (Exception ex) {
-
+                    rlPunchOut.setClickable(true);
+                    rlPunchOut.setBackground(getResources().getDrawable(R.drawable.bg_btn_blue));
+                    Toast.makeText(getActivity(), "Failed", Toast.LENGTH_SHORT).show();
                 }
 
 
@@ -586,6 +593,9 @@ public class PunchInNewFragment extends Fragment implements LocationSource.OnLoc
 
             @Override
             public void onFailure(Call<PunchInsertWithAddressResponse> call, Throwable t) {
+                rlPunchOut.setClickable(true);
+                rlPunchOut.setBackground(getResources().getDrawable(R.drawable.bg_btn_blue));
+                Toast.makeText(getActivity(), "Failed", Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -706,7 +716,7 @@ public class PunchInNewFragment extends Fragment implements LocationSource.OnLoc
 
     private void checkFilePermissions() {
         if (Build.VERSION.SDK_INT >= 23) {
-            if (getActivity().checkSelfPermission("Manifest.permission.READ_EXTERNAL_STORAGE") + getActivity().checkSelfPermission("Manifest.permission.WRITE_EXTERNAL_STORAGE") + getActivity().checkSelfPermission("Manifest.permission.CALL_PHONE") + getActivity().checkSelfPermission("Manifest.permission.INTERNET")
+            if (getActivity().checkSelfPermission(android.Manifest.permission.READ_EXTERNAL_STORAGE) + getActivity().checkSelfPermission(android.Manifest.permission.WRITE_EXTERNAL_STORAGE) + getActivity().checkSelfPermission(android.Manifest.permission.CALL_PHONE) + getActivity().checkSelfPermission(android.Manifest.permission.INTERNET)
 
                     != PackageManager.PERMISSION_GRANTED) {
 

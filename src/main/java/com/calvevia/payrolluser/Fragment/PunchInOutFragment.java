@@ -139,6 +139,7 @@ public class PunchInOutFragment extends Fragment implements LocationSource.OnLoc
     }
 
     private void initElse(View view) {
+        geocoder = new Geocoder(getActivity(), Locale.getDefault());
         btTryagain = view.findViewById(R.id.btTryagain);
         btTryagain.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -332,7 +333,7 @@ public class PunchInOutFragment extends Fragment implements LocationSource.OnLoc
 
             @Override
             public void onFailure(Call<BiologDefaultsResponse> call, Throwable t) {
-
+                progressBar.setVisibility(View.GONE);
             }
         });
 
@@ -419,7 +420,7 @@ public class PunchInOutFragment extends Fragment implements LocationSource.OnLoc
             } catch (IOException e) {
                 e.printStackTrace();
             }
-            String address = addresses.get(0).getAddressLine(0);
+            String address = addresses == null || addresses.isEmpty() ? "" : addresses.get(0).getAddressLine(0);
                CallGeoLocationOnlyAPI(typeId,  PreferenceManager.getSessionID(getActivity()),
                     PreferenceManager.getStaffID(getActivity()),
                     PreferenceManager.getCompanyID(getActivity()),
@@ -489,7 +490,7 @@ public class PunchInOutFragment extends Fragment implements LocationSource.OnLoc
             } catch (IOException e) {
                 e.printStackTrace();
             }
-            String address = addresses.get(0).getAddressLine(0);
+            String address = addresses == null || addresses.isEmpty() ? "" : addresses.get(0).getAddressLine(0);
             CallGeoLocationOnlyNotInRangeAPI(typeId,  PreferenceManager.getSessionID(getActivity()),
                     PreferenceManager.getStaffID(getActivity()),
                     PreferenceManager.getCompanyID(getActivity()),
@@ -758,6 +759,8 @@ public class PunchInOutFragment extends Fragment implements LocationSource.OnLoc
 
             latitude = gps.getLatitude();
             longitude = gps.getLongitude();
+            strLat = String.valueOf(latitude);
+            strLong = String.valueOf(longitude);
             geocoder = new Geocoder(getActivity(), Locale.getDefault());
             List<Address> addresses = null;
             try {
@@ -765,7 +768,7 @@ public class PunchInOutFragment extends Fragment implements LocationSource.OnLoc
             } catch (IOException e) {
                 e.printStackTrace();
             }
-            String address = addresses.get(0).getAddressLine(0);
+            String address = addresses == null || addresses.isEmpty() ? "" : addresses.get(0).getAddressLine(0);
             CallGeoLocationOnlyPunchOutAPI(typeId,  PreferenceManager.getSessionID(getActivity()),
                     PreferenceManager.getStaffID(getActivity()),
                     PreferenceManager.getCompanyID(getActivity()),
@@ -827,6 +830,8 @@ public class PunchInOutFragment extends Fragment implements LocationSource.OnLoc
 
             latitude = gps.getLatitude();
             longitude = gps.getLongitude();
+            strLat = String.valueOf(latitude);
+            strLong = String.valueOf(longitude);
             geocoder = new Geocoder(getActivity(), Locale.getDefault());
             List<Address> addresses = null;
             try {
@@ -834,7 +839,7 @@ public class PunchInOutFragment extends Fragment implements LocationSource.OnLoc
             } catch (IOException e) {
                 e.printStackTrace();
             }
-            String address = addresses.get(0).getAddressLine(0);
+            String address = addresses == null || addresses.isEmpty() ? "" : addresses.get(0).getAddressLine(0);
             CallGeoLocationOnlyNotinRangePunchOutAPI(typeId,  PreferenceManager.getSessionID(getActivity()),
                     PreferenceManager.getStaffID(getActivity()),
                     PreferenceManager.getCompanyID(getActivity()),
@@ -1206,7 +1211,7 @@ public class PunchInOutFragment extends Fragment implements LocationSource.OnLoc
                 System.out.println("permission enable");
 
             } else {
-                ActivityCompat.requestPermissions(getActivity(), new String[]{android.Manifest.permission.ACCESS_FINE_LOCATION}, REQUEST_PERMISSIONS);
+                requestPermissions(new String[]{android.Manifest.permission.ACCESS_FINE_LOCATION}, REQUEST_PERMISSIONS);
                 System.out.println("permission disable");
 
             }

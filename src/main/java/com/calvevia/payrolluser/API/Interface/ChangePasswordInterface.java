@@ -3,19 +3,22 @@ package com.calvevia.payrolluser.API.Interface;
 import com.calvevia.payrolluser.API.Response.ChangePasswordResponse;
 
 import retrofit2.Call;
-import retrofit2.http.GET;
-import retrofit2.http.Query;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.POST;
 
 public interface ChangePasswordInterface {
 
-    @GET("employeetracking/changePassword")
-    Call<ChangePasswordResponse> CallChangePassword(@Query("userIDStr") String userIDStr,
-                                                    @Query("oldPassword") String oldPassword,
-                                                    @Query("newPassword") String newPassword);
+    @FormUrlEncoded
+    @POST("employeetracking/changePassword")
+    Call<ChangePasswordResponse> CallChangePassword(@Field("userIDStr") String userIDStr,
+                                                    @Field("oldPassword") String oldPassword,
+                                                    @Field("newPassword") String newPassword);
 
-    @GET("staff/changepassword")
+    @FormUrlEncoded
+    @POST("staff/changepassword")
     Call<ChangePasswordResponse> callChangePasswordAPI(
-            @Query("oldpwd") String oldpwd,
-            @Query("newpwd") String newpwd,
-            @Query("staffSessionID") String staffSessionID);
+            @Field("oldpwd") String oldpwd,
+            @Field("newpwd") String newpwd,
+            @Field("staffSessionID") String staffSessionID);
 }
