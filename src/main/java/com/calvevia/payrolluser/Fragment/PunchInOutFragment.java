@@ -334,6 +334,7 @@ public class PunchInOutFragment extends Fragment implements LocationSource.OnLoc
             @Override
             public void onFailure(Call<BiologDefaultsResponse> call, Throwable t) {
                 progressBar.setVisibility(View.GONE);
+                Toast.makeText(getActivity(), " Please Try Again later..!", Toast.LENGTH_SHORT).show();
             }
         });
 
