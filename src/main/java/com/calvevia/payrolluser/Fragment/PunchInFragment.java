@@ -566,28 +566,29 @@ public class PunchInFragment extends android.support.v4.app.Fragment implements 
 
                         Toast.makeText(getActivity(), "Thank You", Toast.LENGTH_SHORT).show();
                     } else {
-                        rlPunchOut.setClickable(true);
-                        rlPunchOut.setBackground(getResources().getDrawable(R.drawable.bg_btn_blue));
-                        Toast.makeText(getActivity(), "Failed", Toast.LENGTH_SHORT).show();
+                        punchOutRefused();
                         gpsStatus();
                     }
                 } catch (Exception ex) {
-                    rlPunchOut.setClickable(true);
-                    rlPunchOut.setBackground(getResources().getDrawable(R.drawable.bg_btn_blue));
-                    Toast.makeText(getActivity(), "Failed", Toast.LENGTH_SHORT).show();
+                    punchOutRefused();
                 }
             }
 
             @Override
             public void onFailure(Call<PunchInsertWithAddressResponse> call, Throwable t) {
-                rlPunchOut.setClickable(true);
-                rlPunchOut.setBackground(getResources().getDrawable(R.drawable.bg_btn_blue));
-                Toast.makeText(getActivity(), "Failed", Toast.LENGTH_SHORT).show();
+                punchOutRefused();
             }
         });
 
     }
 
+
+    /** The punch out was not stored: Punch Out is offered again, as before the tap. */
+    private void punchOutRefused() {
+        rlPunchOut.setClickable(true);
+        rlPunchOut.setBackground(getResources().getDrawable(R.drawable.bg_btn_blue));
+        Toast.makeText(getActivity(), "Failed", Toast.LENGTH_SHORT).show();
+    }
 
     private void CallPunchTodayLogAPI() {
         APIClient.getClient().create(TodayPunchInterface.class).CallTodayPunchAPI(com.calvevia.payrolluser.Connection.PreferenceManager.getUserModelData(getContext()).getUserID()).enqueue(new Callback<TodayPunchResponse>() {

@@ -576,16 +576,12 @@ public class PunchInNewFragment extends Fragment implements LocationSource.OnLoc
 
                         Toast.makeText(getActivity(), "Thank You", Toast.LENGTH_SHORT).show();
                     } else {
-                        rlPunchOut.setClickable(true);
-                        rlPunchOut.setBackground(getResources().getDrawable(R.drawable.bg_btn_blue));
-                        Toast.makeText(getActivity(), "Failed", Toast.LENGTH_SHORT).show();
+                        punchOutRefused();
                         gpsStatus();
                     }
 
                 } catch (Exception ex) {
-                    rlPunchOut.setClickable(true);
-                    rlPunchOut.setBackground(getResources().getDrawable(R.drawable.bg_btn_blue));
-                    Toast.makeText(getActivity(), "Failed", Toast.LENGTH_SHORT).show();
+                    punchOutRefused();
                 }
 
 
@@ -593,13 +589,18 @@ public class PunchInNewFragment extends Fragment implements LocationSource.OnLoc
 
             @Override
             public void onFailure(Call<PunchInsertWithAddressResponse> call, Throwable t) {
-                rlPunchOut.setClickable(true);
-                rlPunchOut.setBackground(getResources().getDrawable(R.drawable.bg_btn_blue));
-                Toast.makeText(getActivity(), "Failed", Toast.LENGTH_SHORT).show();
+                punchOutRefused();
             }
         });
     }
 
+
+    /** The punch out was not stored: Punch Out is offered again, as before the tap. */
+    private void punchOutRefused() {
+        rlPunchOut.setClickable(true);
+        rlPunchOut.setBackground(getResources().getDrawable(R.drawable.bg_btn_blue));
+        Toast.makeText(getActivity(), "Failed", Toast.LENGTH_SHORT).show();
+    }
 
     private void CallPunchTodayLogAPI() {
 
