@@ -30,7 +30,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J2 register with OTP, J3 forgot password, J5 log out, J13 info screens. */
+/** Register with OTP, forgot password, log out and the info screens. */
 public class AccountTest extends AppTestCase {
 
     @Test

@@ -54,7 +54,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J4 home and menu, J6 punch in/out of every type, J7 live tracking. */
+/** Home and menu, punch in/out of every type, live tracking. */
 @Config(shadows = HomeAndPunchTest.StreetGeocoder.class)
 public class HomeAndPunchTest extends AppTestCase {
     static final double[] HEAD_OFFICE = {13.0604, 80.2496}, OUTSIDE = {13.1, 80.3};

@@ -28,7 +28,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** J11 timesheet, J12 change password, J14 older screens. */
+/** Timesheet, change password and the older screens. */
 public class ReportsTest extends AppTestCase {
     private static final DateTimeFormatter DMY = DateTimeFormatter.ofPattern("dd/MM/yyyy");
 

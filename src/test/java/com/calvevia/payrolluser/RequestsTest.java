@@ -31,7 +31,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J9 loan requests and J10 leave requests, from the screens the menu opens. */
+/** Loan requests and leave requests, from the screens the menu opens. */
 public class RequestsTest extends AppTestCase {
 
     @Test

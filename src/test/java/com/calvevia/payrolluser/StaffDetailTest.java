@@ -48,7 +48,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J8 My Profile: StaffDetailActivity's tabs against the stand-in. */
+/** My Profile: StaffDetailActivity's tabs against the stand-in. */
 public class StaffDetailTest extends AppTestCase {
     private static final DateTimeFormatter DMY = DateTimeFormatter.ofPattern("dd/MM/yyyy");
     private static final DateTimeFormatter ROW_DAY = DateTimeFormatter.ofPattern("dd MMM yyyy", Locale.getDefault());
