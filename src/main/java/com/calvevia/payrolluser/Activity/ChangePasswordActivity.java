@@ -76,7 +76,7 @@ public class ChangePasswordActivity extends AppCompatActivity {
                     Snackbar snackbar = Snackbar
                             .make(rlLayout, "No Internet Connection", Snackbar.LENGTH_INDEFINITE);
                     android.view.View sbView = snackbar.getView();
-                    TextView textView = (TextView) sbView.findViewById(android.support.design.R.id.snackbar_text);
+                    TextView textView = sbView.findViewById(android.support.design.R.id.snackbar_text);
                     textView.setTextColor(Color.YELLOW);
                     snackbar.setActionTextColor(Color.RED);
                     snackbar.setAction("Ok", new View.OnClickListener() {

@@ -165,84 +165,84 @@ public class StaffDetailActivity extends AppCompatActivity implements View.OnCli
      * one adapter per list.
      */
     private void initUI() {
-        tvPermissionLayout = (TextView) findViewById(R.id.tvPermissionLayout);
-        tvDesignation = (TextView) findViewById(R.id.tvDesignation);
-        tvStaffName = (TextView) findViewById(R.id.tvStaffName);
-        ivCall = (ImageView)findViewById(R.id.ivCall);
-        rvPermissionList = (RecyclerView)findViewById(R.id.rvPermissionList);
-        rlPermissionLayout = (RelativeLayout)findViewById(R.id.rlPermissionLayout);
-        PermissionView = (View)findViewById(R.id.PermissionView);
-        AttendanceView = (View)findViewById(R.id.AttendanceView);
-        OtView = (View)findViewById(R.id.OtView);
-        ProfileView = (View)findViewById(R.id.ProfileView);
-        tvNoData = (TextView)findViewById(R.id.tvNoData);
-        progressBar = (ProgressBar) findViewById(R.id.progressBar);
-        tvDateTo = (TextView)findViewById(R.id.tvDateTo);
-        tvFromDate = (TextView)findViewById(R.id.tvFromDate);
-        tvOtLayout = (TextView)findViewById(R.id.tvOtLayout);
-        tvProfileLayout = (TextView)findViewById(R.id.tvProfileLayout);
-        ProfileView = (View)findViewById(R.id.ProfileView);
-        rvOtList = (RecyclerView)findViewById(R.id.rvOtList);
-        rlOTLayout = (RelativeLayout)findViewById(R.id.rlOTLayout);
-        rvAttendanceList = (RecyclerView)findViewById(R.id.rvAttendanceList);
-        tvAttendanceLayout = (TextView)findViewById(R.id.tvAttendanceLayout);
-        rlAttendanceLayout = (RelativeLayout)findViewById(R.id.rlAttendanceLayout);
-        ivBack = (ImageView)findViewById(R.id.ivBack);
-        rlProfileLayout = (RelativeLayout)findViewById(R.id.rlProfileLayout);
-        tvSalaryLayout = (TextView)findViewById(R.id.tvSalaryLayout);
-        tvLoanLayout = (TextView)findViewById(R.id.tvLoanLayout);
-        tvShiftLayout = (TextView)findViewById(R.id.tvShiftLayout);
-        rvSalaryList = (RecyclerView)findViewById(R.id.rvSalaryList);
-        rvLoanList = (RecyclerView)findViewById(R.id.rvLoanList);
-        rvShiftList = (RecyclerView)findViewById(R.id.rvShiftList);
-        rlSalaryLayout = (RelativeLayout)findViewById(R.id.rlSalaryLayout);
-        rlLoanLayout = (RelativeLayout)findViewById(R.id.rlLoanLayout);
-        rlShiftLayout = (RelativeLayout)findViewById(R.id.rlShiftLayout);
-        ShiftView = (View)findViewById(R.id.ShiftView);
-        SalaryView = (View)findViewById(R.id.SalaryView);
-        loanView = (View)findViewById(R.id.loanView);
-        ivSalaryfilter = (ImageView)findViewById(R.id.ivSalaryfilter);
-        lllayout = (LinearLayout)findViewById(R.id.lllayout);
-        llSync = (LinearLayout)findViewById(R.id.llSync);
-        llTotalLoanLayout = (LinearLayout) findViewById(R.id.llTotalLoanLayout);
-        tvTotalLoanPaidAmt = (TextView) findViewById(R.id.tvTotalLoanPaidAmt);
-        tvTotalLoanBalAmt = (TextView) findViewById(R.id.tvTotalLoanBalAmt);
-        tvTotalLoan = (TextView) findViewById(R.id.tvTotalLoan);
-        tvMemoLayout = (TextView)findViewById(R.id.tvMemoLayout);
-        MemoView = (View)findViewById(R.id.MemoView);
-        rlMemoLayout = (RelativeLayout)findViewById(R.id.rlMemoLayout);
-        rvMemoList = (RecyclerView)findViewById(R.id.rvMemoList);
+        tvPermissionLayout = findViewById(R.id.tvPermissionLayout);
+        tvDesignation = findViewById(R.id.tvDesignation);
+        tvStaffName = findViewById(R.id.tvStaffName);
+        ivCall = findViewById(R.id.ivCall);
+        rvPermissionList = findViewById(R.id.rvPermissionList);
+        rlPermissionLayout = findViewById(R.id.rlPermissionLayout);
+        PermissionView = findViewById(R.id.PermissionView);
+        AttendanceView = findViewById(R.id.AttendanceView);
+        OtView = findViewById(R.id.OtView);
+        ProfileView = findViewById(R.id.ProfileView);
+        tvNoData = findViewById(R.id.tvNoData);
+        progressBar = findViewById(R.id.progressBar);
+        tvDateTo = findViewById(R.id.tvDateTo);
+        tvFromDate = findViewById(R.id.tvFromDate);
+        tvOtLayout = findViewById(R.id.tvOtLayout);
+        tvProfileLayout = findViewById(R.id.tvProfileLayout);
+        ProfileView = findViewById(R.id.ProfileView);
+        rvOtList = findViewById(R.id.rvOtList);
+        rlOTLayout = findViewById(R.id.rlOTLayout);
+        rvAttendanceList = findViewById(R.id.rvAttendanceList);
+        tvAttendanceLayout = findViewById(R.id.tvAttendanceLayout);
+        rlAttendanceLayout = findViewById(R.id.rlAttendanceLayout);
+        ivBack = findViewById(R.id.ivBack);
+        rlProfileLayout = findViewById(R.id.rlProfileLayout);
+        tvSalaryLayout = findViewById(R.id.tvSalaryLayout);
+        tvLoanLayout = findViewById(R.id.tvLoanLayout);
+        tvShiftLayout = findViewById(R.id.tvShiftLayout);
+        rvSalaryList = findViewById(R.id.rvSalaryList);
+        rvLoanList = findViewById(R.id.rvLoanList);
+        rvShiftList = findViewById(R.id.rvShiftList);
+        rlSalaryLayout = findViewById(R.id.rlSalaryLayout);
+        rlLoanLayout = findViewById(R.id.rlLoanLayout);
+        rlShiftLayout = findViewById(R.id.rlShiftLayout);
+        ShiftView = findViewById(R.id.ShiftView);
+        SalaryView = findViewById(R.id.SalaryView);
+        loanView = findViewById(R.id.loanView);
+        ivSalaryfilter = findViewById(R.id.ivSalaryfilter);
+        lllayout = findViewById(R.id.lllayout);
+        llSync = findViewById(R.id.llSync);
+        llTotalLoanLayout = findViewById(R.id.llTotalLoanLayout);
+        tvTotalLoanPaidAmt = findViewById(R.id.tvTotalLoanPaidAmt);
+        tvTotalLoanBalAmt = findViewById(R.id.tvTotalLoanBalAmt);
+        tvTotalLoan = findViewById(R.id.tvTotalLoan);
+        tvMemoLayout = findViewById(R.id.tvMemoLayout);
+        MemoView = findViewById(R.id.MemoView);
+        rlMemoLayout = findViewById(R.id.rlMemoLayout);
+        rvMemoList = findViewById(R.id.rvMemoList);
 
 
 
 
         // For Profile Textview
-        tvDOBValue = (TextView)findViewById(R.id.tvDOBValue);
-        tvDOJValue = (TextView)findViewById(R.id.tvDOJValue);
-        tvShiftValue = (TextView)findViewById(R.id.tvShiftValue);
-        tvBiometricNoValue = (TextView)findViewById(R.id.tvBiometricNoValue);
-        tvMobileValue = (TextView)findViewById(R.id.tvMobileValue);
-        tvEmailValue = (TextView)findViewById(R.id.tvEmailValue);
-        tvAddressValue = (TextView)findViewById(R.id.tvAddressValue);
-        tvBloodGroupValue = (TextView)findViewById(R.id.tvBloodGroupValue);
-        tvGenderValue = (TextView)findViewById(R.id.tvGenderValue);
-        tvMotherNameValue = (TextView)findViewById(R.id.tvMotherNameValue);
-        tvFathernameValue = (TextView)findViewById(R.id.tvFathernameValue);
-        tvMaritalStatusValue = (TextView)findViewById(R.id.tvMaritalStatusValue);
-        tvSalaryTypeValue = (TextView)findViewById(R.id.tvSalaryTypeValue);
-        tvQualificationValue = (TextView)findViewById(R.id.tvQualificationValue);
-        tvPANNoValue = (TextView)findViewById(R.id.tvPANNoValue);
-        tvUANNoValue = (TextView)findViewById(R.id.tvUANNoValue);
-        tvAadharNoValue = (TextView)findViewById(R.id.tvAadharNoValue);
-        tvDepartmentValue = (TextView)findViewById(R.id.tvDepartmentValue);
-        tvBranchValue = (TextView)findViewById(R.id.tvBranchValue);
-        tvStaffCodeValue = (TextView)findViewById(R.id.tvStaffCodeValue);
-        tvFathernameValue1 = (TextView)findViewById(R.id.tvFathernameValue1);
-        tvMaritalStatusValue = (TextView)findViewById(R.id.tvMaritalStatusValue);
-        tvMotherNameValue = (TextView)findViewById(R.id.tvMotherNameValue);
-        tvAgeValue = (TextView)findViewById(R.id.tvAgeValue);
-        ivProfile = (ImageView)findViewById(R.id.ivProfile);
-        tvIfscCodeValue = (TextView)findViewById(R.id.tvIfscCodeValue);
+        tvDOBValue = findViewById(R.id.tvDOBValue);
+        tvDOJValue = findViewById(R.id.tvDOJValue);
+        tvShiftValue = findViewById(R.id.tvShiftValue);
+        tvBiometricNoValue = findViewById(R.id.tvBiometricNoValue);
+        tvMobileValue = findViewById(R.id.tvMobileValue);
+        tvEmailValue = findViewById(R.id.tvEmailValue);
+        tvAddressValue = findViewById(R.id.tvAddressValue);
+        tvBloodGroupValue = findViewById(R.id.tvBloodGroupValue);
+        tvGenderValue = findViewById(R.id.tvGenderValue);
+        tvMotherNameValue = findViewById(R.id.tvMotherNameValue);
+        tvFathernameValue = findViewById(R.id.tvFathernameValue);
+        tvMaritalStatusValue = findViewById(R.id.tvMaritalStatusValue);
+        tvSalaryTypeValue = findViewById(R.id.tvSalaryTypeValue);
+        tvQualificationValue = findViewById(R.id.tvQualificationValue);
+        tvPANNoValue = findViewById(R.id.tvPANNoValue);
+        tvUANNoValue = findViewById(R.id.tvUANNoValue);
+        tvAadharNoValue = findViewById(R.id.tvAadharNoValue);
+        tvDepartmentValue = findViewById(R.id.tvDepartmentValue);
+        tvBranchValue = findViewById(R.id.tvBranchValue);
+        tvStaffCodeValue = findViewById(R.id.tvStaffCodeValue);
+        tvFathernameValue1 = findViewById(R.id.tvFathernameValue1);
+        tvMaritalStatusValue = findViewById(R.id.tvMaritalStatusValue);
+        tvMotherNameValue = findViewById(R.id.tvMotherNameValue);
+        tvAgeValue = findViewById(R.id.tvAgeValue);
+        ivProfile = findViewById(R.id.ivProfile);
+        tvIfscCodeValue = findViewById(R.id.tvIfscCodeValue);
 
 
 
@@ -1066,12 +1066,12 @@ public class StaffDetailActivity extends AppCompatActivity implements View.OnCli
 
         // setContentView has already run on the dialog, so these views are looked up in the
         // dialog's own layout, not the activity's.
-        ivSalaryFilterClose = (ImageView)salaryFilterDialog.findViewById(R.id.ivSalaryFilterClose);
-        spMonth = (Spinner)salaryFilterDialog.findViewById(R.id.spMonth);
-        spYear = (Spinner)salaryFilterDialog.findViewById(R.id.spYear);
-        spSalaryType = (Spinner)salaryFilterDialog.findViewById(R.id.spSalaryType);
-        btSalarySubmit = (Button)salaryFilterDialog.findViewById(R.id.btSalarySubmit);
-        progressSalaryBar = (ProgressBar)salaryFilterDialog.findViewById(R.id.progressSalaryBar);
+        ivSalaryFilterClose = salaryFilterDialog.findViewById(R.id.ivSalaryFilterClose);
+        spMonth = salaryFilterDialog.findViewById(R.id.spMonth);
+        spYear = salaryFilterDialog.findViewById(R.id.spYear);
+        spSalaryType = salaryFilterDialog.findViewById(R.id.spSalaryType);
+        btSalarySubmit = salaryFilterDialog.findViewById(R.id.btSalarySubmit);
+        progressSalaryBar = salaryFilterDialog.findViewById(R.id.progressSalaryBar);
 
 
         MonthModel monthModel1 = new MonthModel();

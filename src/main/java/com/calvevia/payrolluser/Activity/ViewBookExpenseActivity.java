@@ -93,7 +93,7 @@ public class ViewBookExpenseActivity extends AppCompatActivity {
         llm.setOrientation(LinearLayoutManager.VERTICAL);
         rvViewExpense.setLayoutManager(llm);
         rvViewExpense.setAdapter(viewExpenseListAdapter);
-        ivBackWard = (ImageView) findViewById(R.id.ivBackWard);
+        ivBackWard = findViewById(R.id.ivBackWard);
         ivBackWard.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

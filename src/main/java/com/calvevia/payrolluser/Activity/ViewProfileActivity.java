@@ -42,15 +42,15 @@ public class ViewProfileActivity extends AppCompatActivity {
         // Enqueued before the views are looked up. The callback below runs on the main thread
         // after this method returns, so the views are found by the time it fills them.
         CallProfileAPI();
-        ivBackWard = (ImageView) findViewById(R.id.ivBackWard);
-        imgCall = (ImageView) findViewById(R.id.imgCall);
-        tvEmpName = (TextView) findViewById(R.id.tvEmpName);
-        tvDepartmentName = (TextView) findViewById(R.id.tvDepartmentName);
-        tvFatherName = (TextView) findViewById(R.id.tvFatherName);
-        tvMobile = (TextView) findViewById(R.id.tvMobile);
-        tvBloodgroup = (TextView) findViewById(R.id.tvBloodgroup);
-        tvAddress1 = (TextView) findViewById(R.id.tvAddress1);
-        tvAddress2 = (TextView) findViewById(R.id.tvAddress2);
+        ivBackWard = findViewById(R.id.ivBackWard);
+        imgCall = findViewById(R.id.imgCall);
+        tvEmpName = findViewById(R.id.tvEmpName);
+        tvDepartmentName = findViewById(R.id.tvDepartmentName);
+        tvFatherName = findViewById(R.id.tvFatherName);
+        tvMobile = findViewById(R.id.tvMobile);
+        tvBloodgroup = findViewById(R.id.tvBloodgroup);
+        tvAddress1 = findViewById(R.id.tvAddress1);
+        tvAddress2 = findViewById(R.id.tvAddress2);
         ivBackWard.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

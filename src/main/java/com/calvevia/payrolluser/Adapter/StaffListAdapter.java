@@ -160,10 +160,10 @@ public class StaffListAdapter extends RecyclerView.Adapter<StaffListAdapter.View
 
         public ViewHolder(@NonNull View rootView) {
             super(rootView);
-            tvStaffName = (TextView) rootView.findViewById(R.id.tvStaffName);
-            tvStaffDesignation = (TextView) rootView.findViewById(R.id.tvStaffDesignation);
-            ivCall = (ImageView) rootView.findViewById(R.id.ivCall);
-            rlStaffLayout = (RelativeLayout) rootView.findViewById(R.id.rlStaffLayout);
+            tvStaffName = rootView.findViewById(R.id.tvStaffName);
+            tvStaffDesignation = rootView.findViewById(R.id.tvStaffDesignation);
+            ivCall = rootView.findViewById(R.id.ivCall);
+            rlStaffLayout = rootView.findViewById(R.id.rlStaffLayout);
         }
     }
 }

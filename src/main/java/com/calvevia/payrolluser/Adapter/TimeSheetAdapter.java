@@ -117,13 +117,13 @@ public class TimeSheetAdapter extends RecyclerView.Adapter<TimeSheetAdapter.View
 
         public ViewHolder(View itemView) {
             super(itemView);
-            tvDate = (TextView) itemView.findViewById(R.id.tvDate);
-            tvInTime = (TextView) itemView.findViewById(R.id.tvIntime);
-            tvOutTime = (TextView) itemView.findViewById(R.id.tvOuttime);
-            rlTimeSheetView = (RelativeLayout) itemView.findViewById(R.id.rlTimeSheetView);
-            tvDetails = (TextView) itemView.findViewById(R.id.tvDetails);
-            tvLunchIntime = (TextView) itemView.findViewById(R.id.tvLunchIntime);
-            tvLunchOuttime = (TextView) itemView.findViewById(R.id.tvLunchOuttime);
+            tvDate = itemView.findViewById(R.id.tvDate);
+            tvInTime = itemView.findViewById(R.id.tvIntime);
+            tvOutTime = itemView.findViewById(R.id.tvOuttime);
+            rlTimeSheetView = itemView.findViewById(R.id.rlTimeSheetView);
+            tvDetails = itemView.findViewById(R.id.tvDetails);
+            tvLunchIntime = itemView.findViewById(R.id.tvLunchIntime);
+            tvLunchOuttime = itemView.findViewById(R.id.tvLunchOuttime);
         }
     }
 }

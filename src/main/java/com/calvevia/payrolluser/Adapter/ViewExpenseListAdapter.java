@@ -57,9 +57,9 @@ public class ViewExpenseListAdapter extends RecyclerView.Adapter<ViewExpenseList
         public ViewHolder(@NonNull View rootView) {
             super(rootView);
             // The date view's id in this layout is tvDateDetail.
-            tvDate = (TextView) rootView.findViewById(R.id.tvDateDetail);
-            tvamount = (TextView) rootView.findViewById(R.id.tvAmount);
-            tvExpense = (TextView) rootView.findViewById(R.id.tvExpense);
+            tvDate = rootView.findViewById(R.id.tvDateDetail);
+            tvamount = rootView.findViewById(R.id.tvAmount);
+            tvExpense = rootView.findViewById(R.id.tvExpense);
         }
     }
 }

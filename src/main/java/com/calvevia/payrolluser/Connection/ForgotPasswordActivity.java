@@ -46,7 +46,7 @@ public class ForgotPasswordActivity extends AppCompatActivity {
 
     private void initUI() {
 
-        rlLayout = (RelativeLayout) findViewById(R.id.rlLayout);
+        rlLayout = findViewById(R.id.rlLayout);
         edMobile = findViewById(R.id.edMobile);
         btSubmit = findViewById(R.id.btSubmit);
         progressbar = findViewById(R.id.progressbar);
@@ -61,7 +61,7 @@ public class ForgotPasswordActivity extends AppCompatActivity {
                     Snackbar snackbar = Snackbar
                             .make(rlLayout, "No Internet Connection", Snackbar.LENGTH_INDEFINITE);
                     android.view.View sbView = snackbar.getView();
-                    TextView textView = (TextView) sbView.findViewById(android.support.design.R.id.snackbar_text);
+                    TextView textView = sbView.findViewById(android.support.design.R.id.snackbar_text);
                     textView.setTextColor(Color.YELLOW);
                     snackbar.setActionTextColor(Color.RED);
                     snackbar.setAction("Ok", new View.OnClickListener() {

@@ -185,8 +185,8 @@ public class LoginActivity extends AppCompatActivity {
 
     private void initUI() {
 
-        rlLayout = (RelativeLayout) findViewById(R.id.rlLayout);
-        tlLoginPassword = (TextInputLayout)findViewById(R.id.tlLoginPassword);
+        rlLayout = findViewById(R.id.rlLayout);
+        tlLoginPassword = findViewById(R.id.tlLoginPassword);
         edMobile = findViewById(R.id.edMobile);
         edPassword = findViewById(R.id.edPassword);
         // The font is loaded from assets on every onCreate; createFromAsset throws if the file is
@@ -238,7 +238,7 @@ public class LoginActivity extends AppCompatActivity {
                     Snackbar snackbar = Snackbar
                             .make(rlLayout, "No Internet Connection", Snackbar.LENGTH_INDEFINITE);
                     android.view.View sbView = snackbar.getView();
-                    TextView textView = (TextView) sbView.findViewById(android.support.design.R.id.snackbar_text);
+                    TextView textView = sbView.findViewById(android.support.design.R.id.snackbar_text);
                     textView.setTextColor(Color.YELLOW);
                     snackbar.setActionTextColor(Color.RED);
                     snackbar.setAction("Ok", new View.OnClickListener() {

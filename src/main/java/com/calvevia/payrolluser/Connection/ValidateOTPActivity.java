@@ -54,7 +54,7 @@ public class ValidateOTPActivity extends AppCompatActivity {
 
     private void initUI() {
 
-        rlLayout = (RelativeLayout) findViewById(R.id.rlLayout);
+        rlLayout = findViewById(R.id.rlLayout);
         edPassword = findViewById(R.id.edPassword);
         edOTP = findViewById(R.id.edOTP);
         btnVerifyOTP = findViewById(R.id.btnVerifyOTP);
@@ -70,7 +70,7 @@ public class ValidateOTPActivity extends AppCompatActivity {
                     Snackbar snackbar = Snackbar
                             .make(rlLayout, "No Internet Connection", Snackbar.LENGTH_INDEFINITE);
                     android.view.View sbView = snackbar.getView();
-                    TextView textView = (TextView) sbView.findViewById(android.support.design.R.id.snackbar_text);
+                    TextView textView = sbView.findViewById(android.support.design.R.id.snackbar_text);
                     textView.setTextColor(Color.YELLOW);
                     snackbar.setActionTextColor(Color.RED);
                     snackbar.setAction("Ok", new View.OnClickListener() {
