@@ -10,17 +10,17 @@ import com.calvevia.payrolluser.API.Response.LoginNewResponse;
 
 /**
  * Static helpers over the SharedPreferences files "SETTINGS", "BATTERY_LEVEL", "Punch_settings"
- * and "OTP_settings", all opened with mode 0 (MODE_PRIVATE). Writes use apply(), so they are
+ * and "OTP_settings", all opened with MODE_PRIVATE. Writes use apply(), so they are
  * visible in memory at once and saved to disk in the background.
  */
 public class PreferenceManager {
 
     public static void setLoggedStatus(Activity activity, boolean status) {
-        activity.getSharedPreferences("SETTINGS", 0).edit().putBoolean("IS_LOGGED_STATUS", status).apply();
+        activity.getSharedPreferences("SETTINGS", Context.MODE_PRIVATE).edit().putBoolean("IS_LOGGED_STATUS", status).apply();
     }
 
     public static boolean isLogged(Activity activity) {
-        return activity.getSharedPreferences("SETTINGS", 0).getBoolean("IS_LOGGED_STATUS", false);
+        return activity.getSharedPreferences("SETTINGS", Context.MODE_PRIVATE).getBoolean("IS_LOGGED_STATUS", false);
     }
 
 
@@ -32,55 +32,53 @@ public class PreferenceManager {
     public static void setUserModelData(Context context, LoginModel data) {
         Gson gson = new Gson();
         String json = gson.toJson(data);
-        context.getSharedPreferences("SETTINGS", 0).edit().putString("USER_DATA", json).apply();
+        context.getSharedPreferences("SETTINGS", Context.MODE_PRIVATE).edit().putString("USER_DATA", json).apply();
     }
 
     public static LoginModel getUserModelData(Context context) {
-        SharedPreferences prefs = context.getSharedPreferences("SETTINGS", 0);
+        SharedPreferences prefs = context.getSharedPreferences("SETTINGS", Context.MODE_PRIVATE);
         Gson gson = new Gson();
         String data = prefs.getString("USER_DATA", "");
         // When nothing is stored, Gson gets "" and returns null, so callers must handle a null
         // LoginModel.
-        LoginModel _singleUser = gson.fromJson(data, LoginModel.class);
-        return _singleUser;
+        return gson.fromJson(data, LoginModel.class);
     }
 
     public static void setUserModel(Context context, LoginNewResponse data) {
         Gson gson = new Gson();
         String json = gson.toJson(data);
-        context.getSharedPreferences("SETTINGS", 0).edit().putString("USER_DATA", json).apply();
+        context.getSharedPreferences("SETTINGS", Context.MODE_PRIVATE).edit().putString("USER_DATA", json).apply();
     }
 
     public static LoginNewResponse getUserModel(Context context) {
-        SharedPreferences prefs = context.getSharedPreferences("SETTINGS", 0);
+        SharedPreferences prefs = context.getSharedPreferences("SETTINGS", Context.MODE_PRIVATE);
         Gson gson = new Gson();
         String data = prefs.getString("USER_DATA", "");
         // This returns null before the first successful login, for the same reason as
         // getUserModelData.
-        LoginNewResponse _singleUser = gson.fromJson(data, LoginNewResponse.class);
-        return _singleUser;
+        return gson.fromJson(data, LoginNewResponse.class);
     }
 
     /**
      * The level is kept as text; getBatteryLevel returns "" until this has been called once.
      */
     public static void setBatteryLevel(Context context, String batteryLevel) {
-        context.getSharedPreferences("BATTERY_LEVEL", 0).edit().putString("Battery", batteryLevel).apply();
+        context.getSharedPreferences("BATTERY_LEVEL", Context.MODE_PRIVATE).edit().putString("Battery", batteryLevel).apply();
     }
 
     public static String getBatteryLevel(Context context) {
-        SharedPreferences prefs = context.getSharedPreferences("BATTERY_LEVEL", 0);
+        SharedPreferences prefs = context.getSharedPreferences("BATTERY_LEVEL", Context.MODE_PRIVATE);
         String data = prefs.getString("Battery", "");
         return data;
     }
 
 
     public static void setPunchStatus(Activity activity, boolean status) {
-        activity.getSharedPreferences("Punch_settings", 0).edit().putBoolean("IS_PUNCHSTATUS", status).apply();
+        activity.getSharedPreferences("Punch_settings", Context.MODE_PRIVATE).edit().putBoolean("IS_PUNCHSTATUS", status).apply();
     }
 
     public static boolean isPunch(Activity activity) {
-        return activity.getSharedPreferences("Punch_settings", 0).getBoolean("IS_PUNCHSTATUS", false);
+        return activity.getSharedPreferences("Punch_settings", Context.MODE_PRIVATE).getBoolean("IS_PUNCHSTATUS", false);
     }
 
     /**
@@ -88,11 +86,11 @@ public class PreferenceManager {
      * OTP validation and a successful login set it to true.
      */
     public static void setValiateStatus(Activity activity, boolean status) {
-        activity.getSharedPreferences("OTP_settings", 0).edit().putBoolean("IS_OTPValidate", status).apply();
+        activity.getSharedPreferences("OTP_settings", Context.MODE_PRIVATE).edit().putBoolean("IS_OTPValidate", status).apply();
     }
 
     public static boolean isValidate(Activity activity) {
-        return activity.getSharedPreferences("OTP_settings", 0).getBoolean("IS_OTPValidate", false);
+        return activity.getSharedPreferences("OTP_settings", Context.MODE_PRIVATE).getBoolean("IS_OTPValidate", false);
     }
 
 
@@ -100,63 +98,63 @@ public class PreferenceManager {
      * Unlike the ID setters, this takes an Activity, not any Context.
      */
     public static void setLogoData(Activity activity,String logo){
-        activity.getSharedPreferences("SETTINGS", 0).edit().putString("LOGO", logo).apply();
+        activity.getSharedPreferences("SETTINGS", Context.MODE_PRIVATE).edit().putString("LOGO", logo).apply();
 
     }
 
     public static String getLogoData(Activity activity){
-        return activity.getSharedPreferences("SETTINGS", 0).getString("LOGO", "");
+        return activity.getSharedPreferences("SETTINGS", Context.MODE_PRIVATE).getString("LOGO", "");
 
     }
 
     public static void setDeviceID(Context context, String deviceID) {
-        context.getSharedPreferences("SETTINGS", 0).edit().putString("DeviceId", deviceID).apply();
+        context.getSharedPreferences("SETTINGS", Context.MODE_PRIVATE).edit().putString("DeviceId", deviceID).apply();
     }
 
     public static String getDeviceID(Context context) {
-        SharedPreferences prefs = context.getSharedPreferences("SETTINGS", 0);
+        SharedPreferences prefs = context.getSharedPreferences("SETTINGS", Context.MODE_PRIVATE);
         String data = prefs.getString("DeviceId", "");
         return data;
     }
 
     public static void setSessionID(Context context, String sessionID) {
-        context.getSharedPreferences("SETTINGS", 0).edit().putString("SessionId", sessionID).apply();
+        context.getSharedPreferences("SETTINGS", Context.MODE_PRIVATE).edit().putString("SessionId", sessionID).apply();
     }
 
     public static String getSessionID(Context context) {
-        SharedPreferences prefs = context.getSharedPreferences("SETTINGS", 0);
+        SharedPreferences prefs = context.getSharedPreferences("SETTINGS", Context.MODE_PRIVATE);
         String data = prefs.getString("SessionId", "");
         return data;
     }
 
     public static void setStaffID(Context context, String staffID) {
-        context.getSharedPreferences("SETTINGS", 0).edit().putString("StaffId", staffID).apply();
+        context.getSharedPreferences("SETTINGS", Context.MODE_PRIVATE).edit().putString("StaffId", staffID).apply();
     }
 
     public static String getStaffID(Context context) {
-        SharedPreferences prefs = context.getSharedPreferences("SETTINGS", 0);
+        SharedPreferences prefs = context.getSharedPreferences("SETTINGS", Context.MODE_PRIVATE);
         String data = prefs.getString("StaffId", "");
         return data;
     }
 
 
     public static void setCompanyID(Context context, String companyID) {
-        context.getSharedPreferences("SETTINGS", 0).edit().putString("CompanyId", companyID).apply();
+        context.getSharedPreferences("SETTINGS", Context.MODE_PRIVATE).edit().putString("CompanyId", companyID).apply();
     }
 
     public static String getCompanyID(Context context) {
-        SharedPreferences prefs = context.getSharedPreferences("SETTINGS", 0);
+        SharedPreferences prefs = context.getSharedPreferences("SETTINGS", Context.MODE_PRIVATE);
         String data = prefs.getString("CompanyId", "");
         return data;
     }
 
 
     public static void setNotificationToken(Context context, String token) {
-        context.getSharedPreferences("SETTINGS", 0).edit().putString("TokenId", token).apply();
+        context.getSharedPreferences("SETTINGS", Context.MODE_PRIVATE).edit().putString("TokenId", token).apply();
     }
 
     public static String getNotificationToken(Context context) {
-        SharedPreferences prefs = context.getSharedPreferences("SETTINGS", 0);
+        SharedPreferences prefs = context.getSharedPreferences("SETTINGS", Context.MODE_PRIVATE);
         String data = prefs.getString("TokenId", "");
         return data;
     }

@@ -442,7 +442,7 @@ public class PunchInNewFragment extends Fragment implements LocationSource.OnLoc
 
 
     private void CheckPermission() {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (getActivity().checkSelfPermission(android.Manifest.permission.READ_EXTERNAL_STORAGE) + getActivity().checkSelfPermission(android.Manifest.permission.WRITE_EXTERNAL_STORAGE) + getActivity().checkSelfPermission(android.Manifest.permission.CALL_PHONE) + getActivity().checkSelfPermission(android.Manifest.permission.INTERNET)
 
                     != PackageManager.PERMISSION_GRANTED) {
@@ -716,7 +716,7 @@ public class PunchInNewFragment extends Fragment implements LocationSource.OnLoc
 
 
     private void checkFilePermissions() {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (getActivity().checkSelfPermission(android.Manifest.permission.READ_EXTERNAL_STORAGE) + getActivity().checkSelfPermission(android.Manifest.permission.WRITE_EXTERNAL_STORAGE) + getActivity().checkSelfPermission(android.Manifest.permission.CALL_PHONE) + getActivity().checkSelfPermission(android.Manifest.permission.INTERNET)
 
                     != PackageManager.PERMISSION_GRANTED) {
