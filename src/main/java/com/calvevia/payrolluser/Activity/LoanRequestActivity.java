@@ -270,11 +270,11 @@ public class LoanRequestActivity extends AppCompatActivity implements View.OnCli
         }
     }
 
-    private void callAddLoanRequestAPI(String toString, String toString1, String toString2) {
+    private void callAddLoanRequestAPI(String strAmount, String strRequestDate, String strRemarks) {
         progressBar.setVisibility(View.VISIBLE);
         // The first argument is always "0" here. The request date is sent exactly as the date view
         // shows it.
-        APIClient.getClientPayroll().create(LoanRequestListInterface.class).callAddLoanRequestAPI("0",toString,toString1,toString2, PreferenceManager.getSessionID(LoanRequestActivity.this)).enqueue(new Callback<AddLoanRequestResponse>() {
+        APIClient.getClientPayroll().create(LoanRequestListInterface.class).callAddLoanRequestAPI("0",strAmount,strRequestDate,strRemarks, PreferenceManager.getSessionID(LoanRequestActivity.this)).enqueue(new Callback<AddLoanRequestResponse>() {
             @Override
             public void onResponse(Call<AddLoanRequestResponse> call, Response<AddLoanRequestResponse> response) {
                 try {

@@ -271,12 +271,12 @@ public class StaffDetailActivity extends AppCompatActivity implements View.OnCli
 
 
         tvNoData.setVisibility(View.GONE);
-        Calendar CC = Calendar.getInstance();
+        Calendar calendar = Calendar.getInstance();
         // The default range runs from the first of this month up to today. On the 17th, the from
         // field reads the 1st of the same month and year.
-        CC.set(Calendar.DAY_OF_MONTH, 1);
+        calendar.set(Calendar.DAY_OF_MONTH, 1);
         SimpleDateFormat df = new SimpleDateFormat("dd/MM/yyyy");
-        strDayOne  = df.format(CC.getTime());
+        strDayOne  = df.format(calendar.getTime());
         tvDateTo.setText(Utilies.getCurrentDate());
         tvFromDate.setText(strDayOne);
 
@@ -997,12 +997,12 @@ public class StaffDetailActivity extends AppCompatActivity implements View.OnCli
      */
     private void CallSalaryList(String strStaffId){
         progressBar.setVisibility(View.VISIBLE);
-        Calendar CC = Calendar.getInstance();
+        Calendar calendar = Calendar.getInstance();
         // Calendar.MONTH is zero-based, hence the +1 in the request: in March cmonth is 2 and "3"
         // is sent. The salary tab therefore opens on the current month and year and ignores the
         // from/to date fields.
-        int cmonth = CC.get(Calendar.MONTH);
-        int year = CC.get(Calendar.YEAR);
+        int cmonth = calendar.get(Calendar.MONTH);
+        int year = calendar.get(Calendar.YEAR);
 
         Call<SalaryListResponse> call = APIClient.getClientPayroll().create(SalaryListInterface.class)
                 .callSalaryListAPI(PreferenceManager.getStaffID(StaffDetailActivity.this),"","","",String.valueOf(cmonth+1),String.valueOf(year),PreferenceManager.getSessionID(StaffDetailActivity.this));
@@ -1158,8 +1158,8 @@ public class StaffDetailActivity extends AppCompatActivity implements View.OnCli
 
         // Selects the current year by its text. Because the loop above ends at thisYear, the
         // lookup lands on the last position.
-        int cDayPosition = Year.getPosition(year);
-        spYear.setSelection(cDayPosition);
+        int yearPosition = Year.getPosition(year);
+        spYear.setSelection(yearPosition);
 
         // The salary status spinner lists AppConstant.SALARY_STATUS. Its position, not its text,
         // becomes strSalaryTypID.
@@ -1184,7 +1184,7 @@ public class StaffDetailActivity extends AppCompatActivity implements View.OnCli
             public void onItemSelected(AdapterView<?> parent, View view, int position, long l) {
                 try {
                     // Stores the zero-based position as text, so the first salary status yields
-                    // "0". CallSalaryFilter receives this as strLeaveTypeId but does not put it
+                    // "0". CallSalaryFilter receives this as strSalaryTypeId but does not put it
                     // into the request.
                     strSalaryTypID = spSalaryType.getSelectedItemPosition()+ "";
                 } catch (Exception e) {
@@ -1243,10 +1243,10 @@ public class StaffDetailActivity extends AppCompatActivity implements View.OnCli
      * Reloads the salary list for the month and year picked in the filter dialog. The dialog is
      * dismissed for any parsed reply and on an exception, but onFailure leaves it open.
      */
-    private void CallSalaryFilter(String strStaffId, String strLeaveTypeId, String strMonthId, String strYear) {
+    private void CallSalaryFilter(String strStaffId, String strSalaryTypeId, String strMonthId, String strYear) {
         progressBar.setVisibility(View.VISIBLE);
 
-        // Only the chosen month and year reach the request. The strStaffId and strLeaveTypeId
+        // Only the chosen month and year reach the request. The strStaffId and strSalaryTypeId
         // parameters are accepted, but the staff id sent is the one stored in PreferenceManager.
         Call<SalaryListResponse> call = APIClient.getClientPayroll().create(SalaryListInterface.class)
                 .callSalaryListAPI(PreferenceManager.getStaffID(StaffDetailActivity.this),"","","",strMonthId,strYear,PreferenceManager.getSessionID(StaffDetailActivity.this));

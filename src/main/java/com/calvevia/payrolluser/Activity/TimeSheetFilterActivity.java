@@ -178,10 +178,9 @@ public class TimeSheetFilterActivity extends AppCompatActivity implements Adapte
         // month and year.
         c.set(Calendar.DATE, 1);
 
-        SimpleDateFormat sdf = null;
         // The default from date is zero-padded, for example day 1 of month 3 becomes "01/03/"
         // followed by the year.
-        sdf = new SimpleDateFormat("dd/MM/yyyy");
+        SimpleDateFormat sdf = new SimpleDateFormat("dd/MM/yyyy");
         strDayOne = sdf.format(c.getTime());
         tvFromDate.setText(strDayOne);
         tvToDate.setText(Utilies.getCurrentDate());
@@ -433,12 +432,12 @@ public class TimeSheetFilterActivity extends AppCompatActivity implements Adapte
                     // level is reset to an empty string.
                     PreferenceManager.setUserModel(TimeSheetFilterActivity.this, new LoginNewResponse());
                     PreferenceManager.setBatteryLevel(TimeSheetFilterActivity.this,"");
-                    Intent dashBoardIntent = new Intent(TimeSheetFilterActivity.this, LoginActivity.class);
+                    Intent loginIntent = new Intent(TimeSheetFilterActivity.this, LoginActivity.class);
                     // CLEAR_TASK together with NEW_TASK drops the whole back stack, so the login
                     // screen becomes the only activity and back cannot return here.
-                    dashBoardIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK
+                    loginIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK
                             | Intent.FLAG_ACTIVITY_NEW_TASK);
-                    startActivity(dashBoardIntent);
+                    startActivity(loginIntent);
                 } catch (Exception ignored) {
 
                 }

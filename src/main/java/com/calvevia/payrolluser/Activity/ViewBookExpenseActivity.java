@@ -44,8 +44,8 @@ public class ViewBookExpenseActivity extends AppCompatActivity {
     }
 
     private void CallViewExpAPI() {
-        BookExpenseInterface branchInterface = APIClient.getClient().create(BookExpenseInterface.class);
-        Call<ViewExpenseResponse> call = branchInterface.callViewExpenseList(PreferenceManager.getUserModelData(ViewBookExpenseActivity.this).getCompantID(),
+        BookExpenseInterface bookExpenseInterface = APIClient.getClient().create(BookExpenseInterface.class);
+        Call<ViewExpenseResponse> call = bookExpenseInterface.callViewExpenseList(PreferenceManager.getUserModelData(ViewBookExpenseActivity.this).getCompantID(),
                 PreferenceManager.getUserModelData(ViewBookExpenseActivity.this).getUserID());
         call.enqueue(new Callback<ViewExpenseResponse>() {
             @Override

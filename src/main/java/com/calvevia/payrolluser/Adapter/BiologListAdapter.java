@@ -66,10 +66,10 @@ public class BiologListAdapter extends RecyclerView.Adapter<BiologListAdapter.Vi
         try {
             Date date = format.parse(dtStart);
             SimpleDateFormat simpleDateFormat = new SimpleDateFormat("EEE, MMMM d, yyyy");
-            String date1 = simpleDateFormat.format(date);
+            String formattedDate = simpleDateFormat.format(date);
 
-            System.out.println("-----------" + date1);
-            viewHolder.tvDateDetails.setText(date1);
+            System.out.println("-----------" + formattedDate);
+            viewHolder.tvDateDetails.setText(formattedDate);
 
 
         } catch (ParseException | NullPointerException e) {

@@ -168,8 +168,8 @@ public class DynamicMenuAdapter extends RecyclerView.Adapter<DynamicMenuAdapter.
      */
     private void callLogoutAPI(String session_id) {
 
-        LoginInterface branchInterface = APIClient.getClientPayroll().create(LoginInterface.class);
-        Call<LoginNewResponse> call = branchInterface.CallLogoutAPI(session_id);
+        LoginInterface logoutInterface = APIClient.getClientPayroll().create(LoginInterface.class);
+        Call<LoginNewResponse> call = logoutInterface.CallLogoutAPI(session_id);
         call.enqueue(new Callback<LoginNewResponse>() {
             @Override
             public void onResponse(Call<LoginNewResponse> call, Response<LoginNewResponse> response) {

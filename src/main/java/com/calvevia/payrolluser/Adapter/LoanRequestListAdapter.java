@@ -54,13 +54,13 @@ public class LoanRequestListAdapter extends RecyclerView.Adapter<LoanRequestList
 
         // reqdt is expected as dd/MM/yyyy. If it is missing or does not parse, the exception is
         // only printed, date stays null and the date views are left empty.
-        String refdt = loanRequestListModels.get(position).getReqdt();
+        String reqdt = loanRequestListModels.get(position).getReqdt();
 
         SimpleDateFormat format  = new SimpleDateFormat("dd/MM/yyyy");
         Date date = null;
 
         try {
-            date = format.parse(refdt);
+            date = format.parse(reqdt);
         } catch (ParseException | NullPointerException e) {
             e.printStackTrace();
         }

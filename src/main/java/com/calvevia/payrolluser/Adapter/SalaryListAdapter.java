@@ -118,8 +118,7 @@ public class SalaryListAdapter extends RecyclerView.Adapter<SalaryListAdapter.Vi
             }
             // Actuals "1000" and "250.5" give "1250.5"; a whole total shows as "1250.0", and
             // 10,000,000 or more switches to exponent form such as "1.0E7".
-            String dis = String.valueOf(totalAmt);
-            viewHolder.tvSalaryActualAmt.setText("\u20B9 " + dis);
+            viewHolder.tvSalaryActualAmt.setText("\u20B9 " + totalAmt);
         }
         catch (Exception e){
             viewHolder.tvSalaryActualAmt.setText("\u20B9 -");

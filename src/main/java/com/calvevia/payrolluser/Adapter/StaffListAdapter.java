@@ -123,12 +123,12 @@ public class StaffListAdapter extends RecyclerView.Adapter<StaffListAdapter.View
         if (text.length() == 0) {
             staffListModels.addAll(tempStaffListModels);
         } else {
-            for (String vs : staffSearchArray) {
-                if (vs.toLowerCase().contains(text)) {
+            for (String staffName : staffSearchArray) {
+                if (staffName.toLowerCase().contains(text)) {
                     for (int i = 0; i < tempStaffListModels.size(); i++) {
                         // Stops at the first model not yet shown whose name equals the matched
                         // name, ignoring case, so staff sharing a name each appear once.
-                        if (tempStaffListModels.get(i).getName().equalsIgnoreCase(vs) && !staffListModels.contains(tempStaffListModels.get(i))) {
+                        if (tempStaffListModels.get(i).getName().equalsIgnoreCase(staffName) && !staffListModels.contains(tempStaffListModels.get(i))) {
                             staffListModels.add(tempStaffListModels.get(i));
                             break;
                         }

@@ -45,26 +45,26 @@ public class TimeSheetAdapter extends RecyclerView.Adapter<TimeSheetAdapter.View
     @SuppressLint("ResourceAsColor")
     @Override
     public void onBindViewHolder(@NonNull ViewHolder holder, final int position) {
-        String strCurrentDate = timeSheetSubListModels.get(position).getDate();
+        String strDate = timeSheetSubListModels.get(position).getDate();
         // Dates must arrive as dd/MM/yyyy. The parser is lenient by default, so an out-of-range
         // day or month rolls over into the next month or year instead of failing.
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("dd/MM/yyyy");
         Date date = null;
         try {
-            date = simpleDateFormat.parse(strCurrentDate);
+            date = simpleDateFormat.parse(strDate);
 
             // Day and month names follow the device locale. The output order is "Month dd ,yyyy,
             // Weekday".
             String day = (String) DateFormat.format("EEEE", date);
-            String dayNumberSuffix = (String) DateFormat.format("dd", date);
+            String dayOfMonth = (String) DateFormat.format("dd", date);
             String monthString = (String) DateFormat.format("MMMM", date);
             String monthNumber = (String) DateFormat.format("MM", date);
             String year = (String) DateFormat.format("yyyy", date);
 
-            holder.tvDate.setText(monthString + " " + dayNumberSuffix + " ," + year + ", " + day);
+            holder.tvDate.setText(monthString + " " + dayOfMonth + " ," + year + ", " + day);
         } catch (ParseException | NullPointerException e) {
             e.printStackTrace();
-            holder.tvDate.setText(strCurrentDate);
+            holder.tvDate.setText(strDate);
         }
 
 

@@ -102,9 +102,9 @@ public class ValidateOTPActivity extends AppCompatActivity {
 
         // Argument order is mobile, OTP, password, then the fixed value "2", which is sent on
         // every call.
-        Call<ValidateOTPResponse> loginResponseCall = APIClient.getClientPayroll().create(ValidateOTPInterface.class).CallOTPValidateAPI(mobileno, edOTP.getText().toString(),edPassword.getText().toString(),"2");
+        Call<ValidateOTPResponse> validateOTPCall = APIClient.getClientPayroll().create(ValidateOTPInterface.class).CallOTPValidateAPI(mobileno, edOTP.getText().toString(),edPassword.getText().toString(),"2");
 
-        loginResponseCall.enqueue(new Callback<ValidateOTPResponse>() {
+        validateOTPCall.enqueue(new Callback<ValidateOTPResponse>() {
             @Override
             public void onResponse(Call<ValidateOTPResponse> call, Response<ValidateOTPResponse> response) {
                 try {

@@ -373,11 +373,11 @@ public class PunchInFragment extends android.support.v4.app.Fragment implements 
             public void onResponse(Call<PunchInDetailsListResponse> call, Response<PunchInDetailsListResponse> response) {
                 try {
                     progressBar.setVisibility(View.GONE);
-                    String isPunch = response.body().getIsout();
+                    String isOut = response.body().getIsout();
                     // An isout of "0" means a punch-in is open, so only punch-out is enabled. Any
                     // other value enables only punch-in. A null body or isout throws, which hides
                     // the progress bar and leaves the buttons as they were.
-                    if (isPunch.equalsIgnoreCase("0")) {
+                    if (isOut.equalsIgnoreCase("0")) {
                         rlPunchIn.setClickable(false);
                         rlPunchOut.setClickable(true);
                         rlPunchIn.setBackground(getResources().getDrawable(R.drawable.rose_lite_bg));
@@ -406,15 +406,15 @@ public class PunchInFragment extends android.support.v4.app.Fragment implements 
 
     private void CheckPermission() {
         //Check Android of  Version >= MarshMallow
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             int hasReadPermission = getActivity().checkSelfPermission(android.Manifest.permission.READ_EXTERNAL_STORAGE);
             int hasWritePermission = getActivity().checkSelfPermission(android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
-            int haslocationPermission = getActivity().checkSelfPermission(android.Manifest.permission.CALL_PHONE);
+            int hasCallPhonePermission = getActivity().checkSelfPermission(android.Manifest.permission.CALL_PHONE);
             int hasInternet = getActivity().checkSelfPermission(android.Manifest.permission.INTERNET);
 
             // PERMISSION_GRANTED is 0 and PERMISSION_DENIED is -1, so the sum is 0 only when all
             // four checks pass. For example, two denials give -2 and trigger the request.
-            int sum = hasReadPermission + hasWritePermission + haslocationPermission + hasInternet;
+            int sum = hasReadPermission + hasWritePermission + hasCallPhonePermission + hasInternet;
 
             if (sum != 0) {
                 // Request code 1001 is not matched in onRequestPermissionsResult, so its results
@@ -611,7 +611,7 @@ public class PunchInFragment extends android.support.v4.app.Fragment implements 
                             tvPunchinTag.setText("In: " + response.body().getData().get(0).getMinPunch());
                             tvPunchOutTag.setText("Out: " + response.body().getData().get(0).getMaxPunch());
                         }
-                        String totalDuration = response.body().getData().get(0).getMinPunch();
+                        String startTime = response.body().getData().get(0).getMinPunch();
                         if (response.body().getData().get(0).getMinPunch().equalsIgnoreCase("")) {
                             rlPunchIn.setClickable(true);
                             rlPunchOut.setClickable(false);
@@ -696,13 +696,13 @@ public class PunchInFragment extends android.support.v4.app.Fragment implements 
     }
 
     private void checkFilePermissions() {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             int hasReadPermission = getActivity().checkSelfPermission(android.Manifest.permission.READ_EXTERNAL_STORAGE);
             int hasWritePermission = getActivity().checkSelfPermission(android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
-            int haslocationPermission = getActivity().checkSelfPermission(android.Manifest.permission.CALL_PHONE);
+            int hasCallPhonePermission = getActivity().checkSelfPermission(android.Manifest.permission.CALL_PHONE);
             int hasInternet = getActivity().checkSelfPermission(android.Manifest.permission.INTERNET);
 
-            int sum = hasReadPermission + hasWritePermission + haslocationPermission + hasInternet;
+            int sum = hasReadPermission + hasWritePermission + hasCallPhonePermission + hasInternet;
 
             if (sum != 0) {
                 requestPermissions(new String[]{
@@ -727,7 +727,7 @@ public class PunchInFragment extends android.support.v4.app.Fragment implements 
             longitude = Double.valueOf(intent.getStringExtra("longitude"));
             try {
                 // The looked-up address is not used. Only the coordinate fields are updated.
-                List<Address> addressList = geocoder.getFromLocation(latitude, longitude, 1);
+                geocoder.getFromLocation(latitude, longitude, 1);
             } catch (IOException e) {
                 e.printStackTrace();
             }

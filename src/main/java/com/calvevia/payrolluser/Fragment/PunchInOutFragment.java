@@ -435,11 +435,11 @@ public class PunchInOutFragment extends Fragment implements LocationSource.OnLoc
         RequestBody staffid = RequestBody.create(okhttp3.MediaType.parse("text/plain"), staffId);
         RequestBody compid = RequestBody.create(okhttp3.MediaType.parse("text/plain"), compnayId);
         RequestBody type = RequestBody.create(okhttp3.MediaType.parse("text/plain"), typeid);
-        RequestBody updatetype = RequestBody.create(okhttp3.MediaType.parse("text/plain"), Address);
+        RequestBody addressBody = RequestBody.create(okhttp3.MediaType.parse("text/plain"), Address);
         Call<AddBiologResponse> call = apiInterface.CallGeoLocationOnlyAPI(type, staffsessionId, staffid, compid,
                 RequestBody.create(okhttp3.MediaType.parse("text/plain"), "0"),
                 RequestBody.create(okhttp3.MediaType.parse("text/plain"),Lat),
-                RequestBody.create(okhttp3.MediaType.parse("text/plain"),Long),updatetype,
+                RequestBody.create(okhttp3.MediaType.parse("text/plain"),Long),addressBody,
                 RequestBody.create(okhttp3.MediaType.parse("text/plain"), String.valueOf(Batterylevel)),
                 RequestBody.create(okhttp3.MediaType.parse("text/plain"), "0"));
         call.enqueue(new Callback<AddBiologResponse>() {
@@ -505,11 +505,11 @@ public class PunchInOutFragment extends Fragment implements LocationSource.OnLoc
         RequestBody staffid = RequestBody.create(okhttp3.MediaType.parse("text/plain"), staffId);
         RequestBody compid = RequestBody.create(okhttp3.MediaType.parse("text/plain"), compnayId);
         RequestBody type = RequestBody.create(okhttp3.MediaType.parse("text/plain"), typeid);
-        RequestBody updatetype = RequestBody.create(okhttp3.MediaType.parse("text/plain"), Address);
+        RequestBody addressBody = RequestBody.create(okhttp3.MediaType.parse("text/plain"), Address);
         Call<AddBiologResponse> call = apiInterface.CallGeoLocationOnlyAPI(type, staffsessionId, staffid, compid,
                 RequestBody.create(okhttp3.MediaType.parse("text/plain"), "0"),
                 RequestBody.create(okhttp3.MediaType.parse("text/plain"),Lat),
-                RequestBody.create(okhttp3.MediaType.parse("text/plain"),Long),updatetype,
+                RequestBody.create(okhttp3.MediaType.parse("text/plain"),Long),addressBody,
                 RequestBody.create(okhttp3.MediaType.parse("text/plain"), String.valueOf(Batterylevel)),
                 RequestBody.create(okhttp3.MediaType.parse("text/plain"), "1"));
         call.enqueue(new Callback<AddBiologResponse>() {
@@ -783,11 +783,11 @@ public class PunchInOutFragment extends Fragment implements LocationSource.OnLoc
         RequestBody staffid = RequestBody.create(okhttp3.MediaType.parse("text/plain"), staffId);
         RequestBody compid = RequestBody.create(okhttp3.MediaType.parse("text/plain"), compnayId);
         RequestBody type = RequestBody.create(okhttp3.MediaType.parse("text/plain"), typeid);
-        RequestBody updatetype = RequestBody.create(okhttp3.MediaType.parse("text/plain"), Address);
+        RequestBody addressBody = RequestBody.create(okhttp3.MediaType.parse("text/plain"), Address);
         Call<AddBiologResponse> call = apiInterface.CallGeoLocationOnlyAPI(type, staffsessionId, staffid, compid,
                 RequestBody.create(okhttp3.MediaType.parse("text/plain"), "1"),
                 RequestBody.create(okhttp3.MediaType.parse("text/plain"),Lat),
-                RequestBody.create(okhttp3.MediaType.parse("text/plain"),Long),updatetype,
+                RequestBody.create(okhttp3.MediaType.parse("text/plain"),Long),addressBody,
                 RequestBody.create(okhttp3.MediaType.parse("text/plain"), String.valueOf(Batterylevel)),
                 RequestBody.create(okhttp3.MediaType.parse("text/plain"), "0"));
         call.enqueue(new Callback<AddBiologResponse>() {
@@ -854,11 +854,11 @@ public class PunchInOutFragment extends Fragment implements LocationSource.OnLoc
         RequestBody staffid = RequestBody.create(okhttp3.MediaType.parse("text/plain"), staffId);
         RequestBody compid = RequestBody.create(okhttp3.MediaType.parse("text/plain"), compnayId);
         RequestBody type = RequestBody.create(okhttp3.MediaType.parse("text/plain"), typeid);
-        RequestBody updatetype = RequestBody.create(okhttp3.MediaType.parse("text/plain"), Address);
+        RequestBody addressBody = RequestBody.create(okhttp3.MediaType.parse("text/plain"), Address);
         Call<AddBiologResponse> call = apiInterface.CallGeoLocationOnlyAPI(type, staffsessionId, staffid, compid,
                 RequestBody.create(okhttp3.MediaType.parse("text/plain"), "1"),
                 RequestBody.create(okhttp3.MediaType.parse("text/plain"),Lat),
-                RequestBody.create(okhttp3.MediaType.parse("text/plain"),Long),updatetype,
+                RequestBody.create(okhttp3.MediaType.parse("text/plain"),Long),addressBody,
                 RequestBody.create(okhttp3.MediaType.parse("text/plain"), String.valueOf(Batterylevel)),
                 RequestBody.create(okhttp3.MediaType.parse("text/plain"), "1"));
         call.enqueue(new Callback<AddBiologResponse>() {
